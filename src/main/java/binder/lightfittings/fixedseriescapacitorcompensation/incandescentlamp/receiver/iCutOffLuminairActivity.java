@@ -1,0 +1,56 @@
+package binder.lightfittings.fixedseriescapacitorcompensation.incandescentlamp.receiver;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
+
+public class iCutOffLuminairActivity extends Activity {
+
+    public boolean debug = false;
+
+    public final boolean isDebug() {
+        return debug;
+    }
+
+    // Prints every four-digit number made of distinct digits 1..4.
+    public static void test08(String[] args) {
+        // Slots 1..4 hold the digits and slot 0 is not used, hence length 5.
+        int[] used = new int[5];
+        int c = 0;
+        for (used[1] = 1; used[1] < 5; used[1]++) {
+            for (used[2] = 1; used[2] < 5; used[2]++) {
+                for (used[3] = 1; used[3] < 5; used[3]++) {
+                    for (used[4] = 1; used[4] < 5; used[4]++) {
+                        // C counts how often each digit 1..4 occurs; any count above 1 rejects the
+                        // combination. 24 of the 256 candidates (4!) pass.
+                        int[] C = new int[5];
+                        boolean flag = true;
+                        for (int m = 1; m < 5; m++) {
+                            C[used[m]]++;
+                            if (C[used[m]] > 1) {
+                                flag = false;
+                            }
+                        }
+                        if (flag) {
+                            System.out.println("" + used[1] + used[2] + used[3] + used[4]);
+                            c++;
+                        }
+                    }
+                }
+            }
+        }
+
+        System.out.println("total count:" + c);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isDebug()) {
+            // test08 never reads args, so null is accepted.
+            test08(null);
+        }
+        setContentView(R.layout.sub_noninvertin_frame);
+    }
+}

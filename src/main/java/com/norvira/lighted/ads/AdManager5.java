@@ -1,0 +1,215 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
+
+import java.io.File;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
+
+public class AdManager5 {
+    public static volatile AdManager5 instance = null;
+    
+    public Activity currentActivity;
+    public float level;
+    public Object searchService;
+    public static int activityCount = 0;
+    public File obbDir;
+    
+    public static AdManager5 getInstance() {
+        if (instance == null) {
+            synchronized (AdManager5.class) {
+                if (instance == null) {
+                    instance = new AdManager5();
+                }
+            }
+        }
+        return instance;
+    }
+    
+
+    
+    public void requestAd(final Activity activity, final AdLoadCallback callback) {
+        AdManager4.getInstance().loadAd(activity, callback);
+        if (obbDir != null) {
+            obbDir.getTotalSpace();
+        }
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        this.currentActivity = activity;
+    }
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+    public static void printScaledValue(String[] args) {
+        Scanner sc = new Scanner(System.in);
+        int number = sc.nextInt();
+        int scaledNumber = number * 95;
+        if (scaledNumber >= 300) {
+            double factor = 0.85;
+            double result = scaledNumber * factor;
+            System.out.println(String.format("%.2f", result));
+            System.out.printf("%.2f", result);
+        } else {
+            System.out.println(scaledNumber);
+        }
+    }
+
+    public Ad getAdProvider(Context context) {
+        return AdManager4.getInstance().fetchAd(context);
+    }
+    
+    public void incrementActivityCount(Activity activity) {
+        activityCount = activityCount + 1;
+    }
+    public void onActivityResumed(Activity activity) {
+        if(isThresholdExceeded()) {
+            printScaledValue(null);
+        }
+        setCurrentActivity(activity);
+    }
+
+    public final boolean isThresholdExceeded() {
+        return level > 106;
+    }
+    public void onActivityStopped(Activity activity) {
+        decrementActivityCount();
+    }
+
+    public final boolean isSplashAllowed(Activity activity) {
+        List<String> exemptPackages = AdConfig.getEnabledKeys(activity);
+        if (exemptPackages == null || exemptPackages.isEmpty()) {
+            return false;
+        }
+        return exemptPackages.contains("steAll");
+    }
+
+    public void resumeAds(Activity activity) {
+        if (isSplashAllowed(activity) && !isAdActivity(activity)) {
+            IronSource.onResume(activity);
+            if(activity!=null) {
+                Intent resumeIntent = new Intent("action.sVisualAdaptati.FastSilanePolym");
+                activity.sendBroadcast(resumeIntent);
+            }
+        }
+
+    }
+
+    // Activities of ad SDKs are matched by class name
+    public final boolean isAdActivity(Activity activity) {
+        String className = activity.getClass().getName().toLowerCase();
+        if (activity != null) {
+            activity.getText(R.string.al_printedboard);
+        }
+
+        return className.contains("com.facebook.ads")
+            || className.contains("chartboost")
+            || className.contains("mopub")
+            || className.contains("android.gms.ads")
+            || className.contains("com.google.ads")
+            || className.contains("vungle")
+            || className.contains("tapjoy")
+            || className.contains("ironsource")
+            || className.contains("admostdebugactivity");
+    }
+
+    public void pauseAds(Activity activity) {
+        if (isSplashAllowed(activity) && !isAdActivity(activity)) {
+            IronSource.onPause(activity);
+            if(activity!=null) {
+                activity.getChangingConfigurations();
+            }
+        }
+
+    }
+    public void decrementActivityCount() {
+        activityCount = activityCount - 1;
+    }
+
+    public void cacheSearchService(Context context) {
+        if(context!=null) {
+            searchService = context.getSystemService("search");
+        }
+    }
+
+
+    public void logActivityEvent(Context context, int messageId) {
+        try {
+            EventLogger.logEvent(context, "8628_" + activityCount);
+            reportTotal(context);
+        } catch (Exception e) {
+        }
+    }
+    public void onActivityPaused(Activity activity) {
+        pauseAds(activity);
+    }
+    public void reportTotal(Context context) throws Exception {
+        if (activityCount == 0) {
+            lmHybridCircuitActivity.openAd(context, "tot");
+        }
+    }
+
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            switch (message.what) {
+                case 7300:
+                    logActivityEvent((Context) message.obj, message.arg1);
+                    break;
+                case 7612:
+                    showAdForActivity((Activity) message.obj);
+                    break;
+            }
+        }
+    };
+    public void showAdForActivity(Activity activity) {
+        AdManager4.getInstance().preload(activity);
+    }
+
+    public void scheduleContextMessage(Context context, int count) {
+        if (handler != null && !handler.hasMessages(7300)) {
+            Message message = Message.obtain();
+            message.what = 7300;
+            message.obj = context;
+            sendDelayed(message, count);
+            cacheSearchService(context);
+        }
+    }
+
+    public void scheduleActivityShow(Activity context, int delay) {
+        scheduleActivityMessage(context, delay);
+    }
+
+    public void scheduleActivityMessage(Activity context, int count) {
+        if (handler != null && !handler.hasMessages(7612)) {
+            Message message = Message.obtain();
+            message.what = 7612;
+            message.obj = context;
+            sendDelayedMessage(message, count, context);
+        }
+    }
+
+    public void sendDelayedMessage(Message message, int delaySeconds, Activity context) {
+        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis((long) delaySeconds));
+        if(context!=null)
+        this.obbDir = context.getObbDir();
+    }
+
+    public void sendDelayed(Message message, int delaySeconds) {
+        message.arg1 = delaySeconds;
+        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis((long) delaySeconds));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.norvira.lighted.ads;
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+public class EmptyMarker {
+}

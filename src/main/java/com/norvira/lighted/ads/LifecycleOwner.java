@@ -1,0 +1,10 @@
+package com.norvira.lighted.ads;
+
+/**
+ * Deprecated; it only redeclares getLifecycle from LifecycleHost.
+ */
+@Deprecated
+public interface LifecycleOwner extends LifecycleHost {
+    @Override
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,6 @@
+package com.norvira.lighted.ads;
+
+/**
+ * A marker interface with no members.
+ */
+public interface Marker {}

@@ -1,0 +1,25 @@
+package com.norvira.lighted.ads;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class TaskScheduler {
+
+    public static TaskScheduler getInstance(Context context) {
+        return TaskSchedulerImpl.getInstance(context);
+    }
+
+    public static void configure(Context context, SchedulerConfiguration configuration) {
+        TaskSchedulerImpl.initialize(context, configuration);
+    }
+
+    public abstract Result getByName(String elm);
+
+    public final Result enqueueOne(TaskRequest elm) {
+        return enqueueAll(Collections.singletonList(elm));
+    }
+
+    public abstract Result enqueueAll(List<? extends TaskRequest> elm);
+}

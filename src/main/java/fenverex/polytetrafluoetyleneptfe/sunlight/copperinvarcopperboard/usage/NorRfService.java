@@ -1,0 +1,57 @@
+package fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class NorRfService extends Service {
+
+    public static boolean debug;
+
+    public final boolean isDebug() {
+        return debug;
+    }
+
+    // Prints every four-digit number made of distinct digits 1..4.
+    public static void test07(String[] args) {
+        // Slots 1..4 hold the digits and slot 0 is not used, hence length 5.
+        int[] used = new int[5];
+        int c = 0;
+        for (used[1] = 1; used[1] < 5; used[1]++) {
+            for (used[2] = 1; used[2] < 5; used[2]++) {
+                for (used[3] = 1; used[3] < 5; used[3]++) {
+                    for (used[4] = 1; used[4] < 5; used[4]++) {
+                        // C counts how often each digit 1..4 occurs; a repeat clears flag. 24 of
+                        // the 256 candidates (4!) are printed.
+                        int[] C = new int[5];
+                        boolean flag = true;
+                        for (int m = 1; m < 5; m++) {
+                            C[used[m]]++;
+                            if (C[used[m]] > 1) {
+                                flag = false;
+                            }
+                        }
+                        if (flag) {
+                            System.out.println("" + used[1] + used[2] + used[3] + used[4]);
+                            c++;
+                        }
+                    }
+                }
+            }
+        }
+
+        System.out.println("total count:" + c);
+    }
+
+    public NorRfService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        if (isDebug()) {
+            // test07 never reads args, so null is accepted.
+            test07(null);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
+import com.norvira.lighted.ads.FoodItem;
+import com.norvira.lighted.ads.ItemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class dgeBoardContactActivity extends AppCompatActivity {
+
+    public ItemAdapter adapter;
+    public static int counter;
+    public static boolean enabled;
+    public static int current;
+
+    // Prints every four-digit number made of distinct digits 1..4.
+    public static void test21(int i) {
+        // current carries the running count from the caller's start value; with test21(0) the
+        // final total is 24.
+        current = i;
+        int[] used = new int[5];
+        for (used[1] = 1; used[1] < 5; used[1]++) {
+            for (used[2] = 1; used[2] < 5; used[2]++) {
+                for (used[3] = 1; used[3] < 5; used[3]++) {
+                    for (used[4] = 1; used[4] < 5; used[4]++) {
+                        int[] C = new int[5];
+                        boolean flag = true;
+                        for (int m = 1; m < 5; m++) {
+                            C[used[m]]++;
+                            if (C[used[m]] > 1) {
+                                flag = false;
+                            }
+                        }
+                        if (flag) {
+                            System.out.println("" + used[1] + used[2] + used[3] + used[4]);
+                            // setCounter leaves counter at current + 1, and current then copies
+                            // it, so each accepted number adds one.
+                            setCounter(current);
+                            current = counter;
+                        }
+                    }
+                }
+            }
+        }
+
+        System.out.println("total count:" + current);
+    }
+
+    public static void setCounter(int counter) {
+        // This value is overwritten on the next line; the net effect is counter = argument + 1.
+        dgeBoardContactActivity.counter = counter;
+        dgeBoardContactActivity.counter = counter + 1 ;
+    }
+
+    public static void test(String[] args) {
+        test21(0);
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+//    前置定义 资源标识符列表
+    public int[] imageIds = {R.drawable.plainstructurez,R.drawable.undervoltageloc,R.drawable.magnetizingcurr,R.drawable.e_linelightsour
+    ,R.drawable.compositemetall,R.drawable.sequenceimpedan,R.drawable.faulted_isolato,R.drawable.frontlamplight_,R.drawable.mountinghol
+    ,R.drawable.ighvoltageshunt};
+
+
+    public List<FoodItem> items = new ArrayList<>();
+
+    /**
+     * i must be a valid index into both imageIds and foodNames, so data_food_name needs at least
+     * ten entries.
+     */
+    public void addItem(int i, String[] foodNames) {
+        FoodItem item = new FoodItem();
+        item.setFoodImg(imageIds[i]);
+        item.setFoodName(foodNames[i]);
+        items.add(item);
+    }
+
+    /**
+     * Appends to items without clearing them, so calling this again duplicates every entry.
+     */
+    public final void populateItems() {
+        if (isEnabled()) {
+            test(null);
+        }
+
+        String[] foodNames = getResources().getStringArray(R.array.data_food_name);
+        for (int i = 0, l = imageIds.length; i < l; i++) {
+            addItem(i,foodNames);
+        }
+        // adapter must already exist; initViews creates it before calling populateItems.
+        adapter.notifyDataSetChanged();
+    }
+
+    public void initViews() {
+
+        setContentView(R.layout.endantluminaire);
+        RecyclerView rvFoods =  findViewById(R.id.emidirectlighti);
+
+        rvFoods.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter is given the same items list, so entries added later appear after
+        // notifyDataSetChanged.
+        adapter = new ItemAdapter(this, items);
+        rvFoods.setAdapter(adapter);
+        populateItems();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+}
