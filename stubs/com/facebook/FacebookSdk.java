@@ -12,15 +12,7 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void sdkInitialize(Context context) {
         initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -21,10 +21,6 @@ public class AppEventsLogger {
         activated = true;
     }
 
-    public static boolean isActivated() {
-        return activated;
-    }
-
     public void logEvent(String eventName, Bundle parameters) {
         loggedEvents.add(eventName);
     }

@@ -11,10 +11,6 @@ public final class Tracker {
         appGuid = configuration.appGuid;
     }
 
-    public static String getAppGuid() {
-        return appGuid;
-    }
-
     public static final class Configuration {
         private String appGuid;
 
