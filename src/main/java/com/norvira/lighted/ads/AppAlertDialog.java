@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
-
 /**
- * Dialog whose content, list and key handling are delegated to the appcompat AlertController; the
+ * Dialog whose content, list and key handling are delegated to the AlertController; the
  * builder fills its parameters, and create() applies them.
  */
 public class AppAlertDialog extends BaseDialog implements DialogInterface {

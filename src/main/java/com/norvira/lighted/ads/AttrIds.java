@@ -52,4 +52,6 @@ public final class AttrIds {
 
     public static final int recyclerViewStyle = 2130903409;
 
+    public static final int alertDialogTheme = 2130772156;
+
 }

@@ -1,0 +1,24 @@
+package com.norvira.lighted.ads;
+
+import android.content.Context;
+
+/**
+ * Holds the work specs that need the BatteryNotLow constraint and reports them met or unmet as
+ * the tracked state changes.
+ */
+public class BatteryNotLowController extends ConstraintController<Boolean> {
+
+    public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
+        super(ConstraintTrackers.getInstance(context, taskExecutor).getBatteryNotLowTracker());
+    }
+
+    @Override
+    public boolean isMet(WorkSpec workSpec) {
+        return workSpec.constraints.requiresBatteryNotLow();
+    }
+
+    @Override
+    public boolean invert(Boolean value) {
+        return !value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvira.lighted.ads;
+
+/**
+ * The lifecycle a LifecycleHost hands out.
+ */
+public interface Lifecycle {
+}

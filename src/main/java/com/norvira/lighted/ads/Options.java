@@ -1,0 +1,7 @@
+package com.norvira.lighted.ads;
+
+/**
+ * The options a request is built with.
+ */
+public class Options {
+}

@@ -1,0 +1,7 @@
+package com.norvira.lighted.ads;
+
+/**
+ * An event delivered to a ValueListener.
+ */
+public class ValueEvent {
+}
