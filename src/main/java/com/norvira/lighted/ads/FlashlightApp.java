@@ -27,7 +27,7 @@ public class FlashlightApp extends BaseApplication {
             if (!AppPreferences.getInstance(FlashlightApp.this).getBoolean("flag_back_light_off", true)) {
                 boolean foreground = isAppForeground(FlashlightApp.this);
                 if (!foreground) {
-                    FlashlightController.getInstance().turnOffFlash();
+                    FlashlightController.getInstance().turnOffTorchForced();
                     if (activity != null) {
                         resourcePath = activity.getPackageResourcePath();
                     }

@@ -383,7 +383,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         // between off and SOS flashing.
         boolean torchOn = isTorchOn();
         if (torchOn) {
-            FlashlightController.getInstance().turnOffFlash();
+            FlashlightController.getInstance().turnOffTorchForced();
         } else {
             stopFlash();
             if (rollRandomChance()) {
@@ -534,7 +534,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         // When the controller's mode is 1, the flash is turned off and the method returns,
         // whatever was requested.
         if (FlashlightController.getInstance().mode == 1) {
-            FlashlightController.getInstance().turnOffFlash();
+            FlashlightController.getInstance().turnOffTorchForced();
             setLightOn(false);
             return;
         }
@@ -553,7 +553,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
                 trackEvent("open_flash_light", "010");
             }
         } else {
-            FlashlightController.getInstance().turnOffFlash();
+            FlashlightController.getInstance().turnOffTorchForced();
             setLightOn(false);
         }
 
@@ -648,7 +648,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      * Starts the SOS flashing.
      */
     public void stopFlash() {
-        FlashlightController.getInstance().enableSos();
+        FlashlightController.getInstance().switchToSos();
     }
 
     /**

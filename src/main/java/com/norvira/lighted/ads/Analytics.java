@@ -1,0 +1,7 @@
+package com.norvira.lighted.ads;
+
+/**
+ * The settings screen's name for GoogleTracker.
+ */
+public class Analytics extends GoogleTracker {
+}

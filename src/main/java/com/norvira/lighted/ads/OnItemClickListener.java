@@ -1,0 +1,5 @@
+package com.norvira.lighted.ads;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,14 @@
+package com.norvira.lighted.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A Handler bound to the main looper; subclasses override handleMessage.
+ */
+public class handlerMessage extends Handler {
+
+    public handlerMessage() {
+        super(Looper.getMainLooper());
+    }
+}
