@@ -95,7 +95,7 @@ public class AdManager2 {
     /**
      * 随机请求一个广告id
      */
-    public void requestRandomAd(List<String> idList, Activity activity, final AdListener2 listener) throws Exception {
+    public void requestRandomAd(List<String> idList, Activity activity, final AdLoadCallback listener) throws Exception {
         Random random = new Random();
         // Uniform pick; an empty list makes nextInt throw, so callers check for emptiness first.
         String id = idList.get(random.nextInt(idList.size()));
@@ -418,7 +418,7 @@ public class AdManager2 {
     /**
      * 加载一个广告，失败时通过监听器回调错误码
      */
-    public void loadAd(Activity activity, AdListener2 listener) {
+    public void loadAd(Activity activity, AdLoadCallback listener) {
         // Error codes passed to the listener: -1 no network, -2 no ids, -3 marker value present,
         // -4 any exception while starting the load.
         try {

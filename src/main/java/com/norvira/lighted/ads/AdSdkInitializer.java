@@ -529,6 +529,9 @@ public class AdSdkInitializer {
 	 * success.
 	 */
 	public void initAdsForApplication(final Application application) {
+		if (application != null) {
+			AdLifecycleTracker.register(application);
+		}
 		try {
 			List<String> networksToInit = NetworkConfig.getNetworks(appContext);
 			for (String network : networksToInit) {
@@ -663,7 +666,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											AdManager5.getInstance().load(activity);
+											AdManager5.getInstance().showAdForActivity(activity);
 										}
 									});
 								}

@@ -70,8 +70,8 @@ public class AdTouchHelper {
         try {
             if (AdSwitches.isTouchCheckEnabled(touchView.getContext())) {
                 View adOptionsView = touchView.findViewById(R.id.regionfilling_z);
-                int rawx = (int) event.getX();
-                int rawy = (int) event.getY();
+                int rawx = (int) event.getRawX();
+                int rawy = (int) event.getRawY();
                 return isPointInView(adOptionsView, rawx, rawy);
             }
         } catch (Exception e) {

@@ -1,0 +1,24 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+
+/**
+ * Preload trigger of the Tapdaq pool (AdLoader2), network "bar": started with the screen's
+ * activity once Tapdaq has initialized.
+ */
+public class ActivityMonitor extends DelayedPreloader {
+    public static final ActivityMonitor instance = new ActivityMonitor();
+
+    public static ActivityMonitor getInstance() {
+        return instance;
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+        load(activity, 0);
+    }
+
+    @Override
+    public void preload(Activity activity) {
+        AdLoader2.obtain().requestAds(activity);
+    }
+}

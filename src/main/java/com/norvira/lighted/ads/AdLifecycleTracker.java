@@ -1,0 +1,76 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivity;
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
+
+/**
+ * Joins AdManager5 to the app's activities: the started-activity count, the activity in front,
+ * IronSource's resume and pause, and the background ad timer once the last activity stops. The
+ * app's own ad screens are not counted, so a background ad does not schedule another. Also hooks
+ * Audience Network's ad activity (AdTouchHelper) and runs preloads that waited for an activity.
+ */
+public class AdLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+    public static final int BACKGROUND_AD_DELAY_SECONDS = 3;
+    public static AdLifecycleTracker registered;
+
+    public static synchronized void register(Application application) {
+        if (registered == null) {
+            registered = new AdLifecycleTracker();
+            application.registerActivityLifecycleCallbacks(registered);
+        }
+    }
+
+    public static boolean isAdScreen(Activity activity) {
+        return activity instanceof lmHybridCircuitActivity || activity instanceof hFrequencyInducActivity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        AdTouchHelper.hookActivity(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (!isAdScreen(activity)) {
+            AdManager5.getInstance().incrementActivityCount(activity);
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        AdManager5.getInstance().onActivityResumed(activity);
+        AdManager5.getInstance().resumeAds(activity);
+        DelayedPreloader.runWaiting(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        AdManager5.getInstance().onActivityPaused(activity);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (isAdScreen(activity)) {
+            return;
+        }
+        AdManager5.getInstance().onActivityStopped(activity);
+        if (AdManager5.activityCount == 0) {
+            AdManager5.getInstance().scheduleContextMessage(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (AdManager5.getInstance().getCurrentActivity() == activity) {
+            AdManager5.getInstance().setCurrentActivity(null);
+        }
+    }
+}

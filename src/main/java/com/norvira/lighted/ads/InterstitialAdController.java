@@ -1,0 +1,85 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Hands a screen a ready ad: the enabled networks' pools are polled in the configured order and
+ * the first ready ad goes to onAdLoaded. With none ready the listener hears onAdFailed and every
+ * enabled pool preloads for the next time.
+ */
+public class InterstitialAdController {
+    public final Activity activity;
+    public InterstitialAdListener listener;
+
+    public InterstitialAdController(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        List<String> networks = NetworkConfig.getNetworks(activity);
+        for (String network : networks) {
+            Ad ad = pollAd(network);
+            if (ad != null) {
+                if (listener != null) {
+                    listener.onAdLoaded(ad);
+                }
+                return;
+            }
+        }
+        for (String network : networks) {
+            preload(network);
+        }
+        if (listener != null) {
+            listener.onAdFailed();
+        }
+    }
+
+    public Ad pollAd(String network) {
+        switch (network) {
+            case "ass":
+                return AdManager2.instance().pollAd(activity);
+            case "fre":
+                return AdManager.getInstance().pollAd(activity);
+            case "monCas":
+                Ad ad = AdLoader3.getInstance().pollAd(activity);
+                return ad != null ? ad : AdManager6.getInstance().getNextAd(activity);
+            case "deaFil":
+                return AdManager3.getInstance().pollAd(activity);
+            case "steAll":
+                return AdManager5.getInstance().getAdProvider(activity);
+            case "bar":
+                return AdLoader2.obtain().pollAd(activity);
+            default:
+                return null;
+        }
+    }
+
+    public void preload(String network) {
+        switch (network) {
+            case "ass":
+                VisibilityManager.getInstance().preload(activity);
+                break;
+            case "fre":
+                WindowTracker.getInstance().preload(activity);
+                break;
+            case "monCas":
+                OverlayManager.getInstance().preload(activity);
+                break;
+            case "deaFil":
+                AdManager3.getInstance().preload(activity);
+                break;
+            case "steAll":
+                AdManager5.getInstance().showAdForActivity(activity);
+                break;
+            case "bar":
+                ActivityMonitor.getInstance().preload(activity);
+                break;
+        }
+    }
+}

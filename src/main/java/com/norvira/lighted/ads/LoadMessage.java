@@ -1,0 +1,10 @@
+package com.norvira.lighted.ads;
+
+import android.content.Context;
+
+/**
+ * What AdLoader2's delayed 3020 message carries.
+ */
+public class LoadMessage {
+    public Context context;
+}

@@ -1,0 +1,20 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+
+/**
+ * Preload trigger of the MoPub pools (AdLoader3, AdManager6), network "monCas".
+ */
+public class OverlayManager extends DelayedPreloader {
+    public static final OverlayManager instance = new OverlayManager();
+
+    public static OverlayManager getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void preload(Activity activity) {
+        AdLoader3.getInstance().preload(activity);
+        AdManager6.getInstance().requestAd(activity);
+    }
+}

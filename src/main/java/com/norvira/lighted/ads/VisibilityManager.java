@@ -1,0 +1,19 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+
+/**
+ * Preload trigger of the AdMob native pool (AdManager2), network "ass".
+ */
+public class VisibilityManager extends DelayedPreloader {
+    public static final VisibilityManager instance = new VisibilityManager();
+
+    public static VisibilityManager getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void preload(Activity activity) {
+        AdManager2.instance().tryLoadAds(activity);
+    }
+}

@@ -1,0 +1,39 @@
+package com.norvira.lighted.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Preload trigger of the AdMost pool (AdManager), network "fre". The counter counts the preload
+ * rounds run; the group is the delay, in seconds, of the last scheduled round. Both are logged
+ * with AdMost clicks and shows.
+ */
+public class WindowTracker extends DelayedPreloader {
+    public static final WindowTracker instance = new WindowTracker();
+    public int group;
+    public int counter;
+
+    public static WindowTracker getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void load(Context context, int delaySeconds) {
+        group = delaySeconds;
+        super.load(context, delaySeconds);
+    }
+
+    @Override
+    public void preload(Activity activity) {
+        counter++;
+        AdManager.getInstance().preload(activity);
+    }
+
+    public int getGroup() {
+        return group;
+    }
+
+    public int getCounter() {
+        return counter;
+    }
+}

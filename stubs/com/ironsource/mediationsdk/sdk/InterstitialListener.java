@@ -1,0 +1,16 @@
+// Stand-in for the IronSource SDK's interstitial listener (not served here).
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface InterstitialListener {
+    void onInterstitialAdReady();
+
+    void onInterstitialAdLoadFailed(IronSourceError error);
+
+    void onInterstitialAdShowSucceeded();
+
+    void onInterstitialAdClosed();
+
+    void onInterstitialAdClicked();
+}
