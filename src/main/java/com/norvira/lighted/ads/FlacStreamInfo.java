@@ -15,7 +15,7 @@ public final class FlacStreamInfo {
 
     public FlacStreamInfo(byte[] data, int offset) {
         BitReader bitReader = new BitReader(data);
-        bitReader.skipBytes(offset * 8);
+        bitReader.skipBytes(offset);
         bitReader.readBits(16); // minBlockSize
         bitReader.readBits(16); // maxBlockSize
         bitReader.readBits(24); // minFrameSize

@@ -142,7 +142,7 @@ public final class OggStreamReader implements SampleStream {
                     return false;
                 }
             }
-            input.readFully(buffer, 0, peekLength, false);
+            input.peekFully(buffer, 0, peekLength, false);
             int i = 0;
             while (i < peekLength - 3) {
                 if (buffer[i] == (byte) 79 && buffer[i + 1] == (byte) 103 && buffer[i + 2] == (byte) 103 && buffer[i + 3] == (byte) 83) {

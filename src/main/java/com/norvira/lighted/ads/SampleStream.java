@@ -6,9 +6,9 @@ public interface SampleStream {
   void seekToUs(long positionUs);
 
   /**
-   * Reads from the given DataSpec. It may fail with IOException or be interrupted.
+   * Reads from the given input. It may fail with IOException or be interrupted.
    */
-  long readSample(com.norvira.lighted.ads.DataSpec dataSpec) throws IOException, InterruptedException;
+  long readSample(ExtractorInput input) throws IOException, InterruptedException;
 
   SeekMap getReader();
 }

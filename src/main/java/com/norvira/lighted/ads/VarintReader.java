@@ -54,7 +54,7 @@ public final class VarintReader {
   public long readVarint(ExtractorInput input, boolean readUnsignedYieldPattern,
       boolean removeLengthMask, int maxAllowedLength) throws IOException, InterruptedException {
     if (state == 0) {
-      if (!input.tryReadFully(buffer, 0, 1, readUnsignedYieldPattern)) {
+      if (!input.readFully(buffer, 0, 1, readUnsignedYieldPattern)) {
         return -1;
       }
       varintLength = parseLength(buffer[0] & 0xFF);
