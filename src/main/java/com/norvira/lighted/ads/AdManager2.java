@@ -428,7 +428,7 @@ public class AdManager2 {
             }
             List<String> idList = RemoteConfig.getRomStrings(activity);
             if (idList == null || idList.isEmpty()) {
-                if (listener != null) listener.onAdFailedToLoad(-2);
+                if (listener != null) listener.onAdFailedToLoad(idList == null ? -3 : -2);
                 return;
             }
             if (idList.contains("fauOpeOqe")) {

@@ -1,0 +1,205 @@
+package com.norvira.lighted.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdsInterstitialTest {
+    static final long STALE = TimeUnit.MINUTES.toMillis(56);
+    Activity activity;
+    final List<Object> heard = new ArrayList<>();
+
+    final InterstitialAdListener listener = new InterstitialAdListener() {
+        @Override
+        public void onAdLoaded(Ad ad) {
+            heard.add(ad);
+        }
+
+        @Override
+        public void onAdFailed() {
+            heard.add("failed");
+        }
+    };
+
+    final AdLoadCallback callback = new AdLoadCallback() {
+        @Override
+        public void onAdLoaded(Ad ad) {
+            heard.add(ad);
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            heard.add(errorCode);
+        }
+
+        @Override
+        public void onAdClicked() {
+        }
+
+        @Override
+        public void onAdClosed() {
+        }
+
+        @Override
+        public void onAdImpression() {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        AdsTestSupport.reset();
+        activity = AdsTestSupport.activity();
+    }
+
+    void setting(String key, String value) {
+        activity.getSharedPreferences(ConfigPrefs.NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    @Test
+    public void lightActionGetsAReadyPooledAdAfterAFailureThatPreloads() {
+        InterstitialAdController controller = new InterstitialAdController(activity);
+        controller.setAdListener(listener);
+        controller.loadAd();
+        assertEquals("failed", heard.get(0));
+
+        AdsTestSupport.idleFor(15);
+        controller.loadAd();
+        Ad ad = (Ad) heard.get(1);
+        assertTrue(ad instanceof NativeAdLoader);
+        ad.show();
+        assertEquals(hFrequencyInducActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void readyAdOfADisabledNetworkIsNotHandedOut() {
+        setting("networks", "[\"ass\"]");
+        new InterstitialAdManager(activity, "max").loadAd();
+        AdsTestSupport.idleFor(1);
+        assertEquals(1, AdManager3.getInstance().pendingAds.size());
+
+        InterstitialAdController controller = new InterstitialAdController(activity);
+        controller.setAdListener(listener);
+        controller.loadAd();
+        assertEquals("failed", heard.get(0));
+    }
+
+    @Test
+    public void nativePoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        AdManager2.instance().tryLoadAds(activity);
+        AdsTestSupport.idleFor(15);
+        NativeAdLoader stale = AdManager2.pendingAds.get(0);
+        NativeAdLoader fresh = AdManager2.pendingAds.get(1);
+        stale.loadTimeMillis -= STALE;
+        assertSame(fresh, AdManager2.instance().pollAd(activity));
+        assertTrue(AdManager2.pendingAds.isEmpty());
+    }
+
+    @Test
+    public void moPubPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        AdLoader3.getInstance().preload(activity);
+        AdsTestSupport.idleFor(15);
+        AdRequest2 stale = AdLoader3.pendingAds.get(0);
+        stale.loadedTime -= STALE;
+        assertSame(AdLoader3.pendingAds.get(1), AdLoader3.getInstance().pollAd(activity));
+        assertTrue(AdLoader3.pendingAds.isEmpty());
+    }
+
+    @Test
+    public void ironSourcePoolHandsOutAReadyAdAndDropsAStaleOne() {
+        AdSdkInitializer.getInstance(activity).initIronSource(activity, null);
+        AdManager5.getInstance().showAdForActivity(activity);
+        AdsTestSupport.idleFor(1);
+        AdInstance ad = AdManager4.pendingAds.get(0);
+        assertSame(ad, AdManager5.getInstance().getAdProvider(activity));
+
+        AdManager4.getInstance().register(ad);
+        ad.loadedTime -= STALE;
+        assertNull(AdManager5.getInstance().getAdProvider(activity));
+    }
+
+    @Test
+    public void adMostPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        setting("adMostZones", "[\"zone1\",\"zone2\"]");
+        AdManager.getInstance().preload(activity);
+        AdsTestSupport.idleFor(1);
+        List<InterstitialAdHelper> pool = AdManager.getInstance().pendingAds;
+        pool.get(0).lastLoadTime -= STALE;
+        assertSame(pool.get(1), AdManager.getInstance().pollAd(activity));
+        assertTrue(pool.isEmpty());
+    }
+
+    @Test
+    public void maxPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        setting("maxUnits", "[\"max1\",\"max2\"]");
+        AdManager3.getInstance().checkAndLoad(activity);
+        AdsTestSupport.idleFor(1);
+        List<InterstitialAdManager> pool = AdManager3.getInstance().pendingAds;
+        pool.get(0).loadedAt -= STALE;
+        assertSame(pool.get(1), AdManager3.getInstance().pollAd(activity));
+        assertTrue(pool.isEmpty());
+    }
+
+    @Test
+    public void tapdaqPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        setting("tapdaqTags", "[\"tag1\",\"tag2\"]");
+        AdSdkInitializer.getInstance(activity).initTapdaq(activity, null);
+        AdsTestSupport.idleFor(1);
+        AdLoader2.obtain().requestAds(activity);
+        AdsTestSupport.idleFor(10);
+        AdLoader2.pendingAds.get(0).loadedTime -= STALE;
+        assertSame(AdLoader2.pendingAds.get(1), AdLoader2.obtain().pollAd(activity));
+        assertTrue(AdLoader2.pendingAds.isEmpty());
+    }
+
+    @Test
+    public void adManager6PoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        AdManager6.getInstance().requestAd(activity);
+        AdsTestSupport.idleFor(10);
+        AdManager6.pendingAds.get(0).loadedTime -= STALE;
+        assertSame(AdManager6.pendingAds.get(1), AdManager6.getInstance().getNextAd(activity));
+        assertTrue(AdManager6.pendingAds.isEmpty());
+    }
+
+    @Test
+    public void poolsReportOfflineNoIdsAndTheMarker() {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        AdManager2.instance().loadAd(activity, callback);
+        AdLoader3.getInstance().load(activity, callback);
+        AdManager4.getInstance().loadAd(activity, callback);
+        shadowOf(manager).setActiveNetworkInfo(online);
+
+        setting("moPubUnits", "[]");
+        AdLoader3.getInstance().load(activity, callback);
+        AdManager6.getInstance().load(activity, callback);
+        setting("moPubUnits", "[\"fauOpeOqe\"]");
+        setting("ass", "{\"rom\":[\"fauOpeOqe\"]}");
+        AdManager6.getInstance().load(activity, callback);
+        AdManager2.instance().loadAd(activity, callback);
+        assertEquals(List.of(-1, -1, -1, -2, -2, -3, -3), heard);
+    }
+}

@@ -1,0 +1,55 @@
+package com.norvira.lighted.ads;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.IsolationPad;
+import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivity;
+
+/** Clears the ad layer's process-wide state, which outlives each Robolectric test. */
+final class AdsTestSupport {
+    static void reset() {
+        AdManager2.pendingAds.clear();
+        AdManager2.instance = null;
+        AdLoader3.pendingAds.clear();
+        AdLoader3.instance = null;
+        AdLoader2.pendingAds.clear();
+        AdLoader2.instance = null;
+        AdManager4.pendingAds.clear();
+        AdManager4.instance = null;
+        AdManager6.pendingAds.clear();
+        AdManager6.instance = null;
+        AdManager.getInstance().pendingAds.clear();
+        AdManager3.getInstance().pendingAds.clear();
+        AdManager5.instance = null;
+        AdManager5.activityCount = 0;
+        AdSdkInitializer.cachedInstance = null;
+        AdSdkInitializer.initStarted.set(false);
+        AdLifecycleTracker.registered = null;
+        DelayedPreloader.waiting.clear();
+        RemoteConfig.instance = null;
+        RouteConfig.instance = null;
+        ConfigCache.instance = null;
+        EventLogger.firebaseAnalytics = null;
+        EventLogger.facebookLogger = null;
+        IsolationPad.instance = null;
+        hFrequencyInducActivity.pendingAd = null;
+    }
+
+    static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private AdsTestSupport() {
+    }
+}
