@@ -68,8 +68,8 @@ public class NiceLmLuminousFReceiver extends BroadcastReceiver {
             }
         }
         printRound(r);
-        // A win requires every letter gone with fewer than 6 misses.
-        if (remaining.equals("") && wrongs < 6) {
+        // A win requires every letter gone with fewer than 7 misses, the seventh being a loss.
+        if (remaining.equals("") && wrongs < 7) {
             printWin();
         } else if (wrongs > 6) {
             System.out.println("You lose.");

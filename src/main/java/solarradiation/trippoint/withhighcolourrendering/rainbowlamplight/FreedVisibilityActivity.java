@@ -27,7 +27,7 @@ public class FreedVisibilityActivity extends Activity {
      */
     public static void sortColors(char[] cs) {
         int i=0,p=0,q=2;
-        while (i<q) {
+        while (i<=q) {
             if (cs[i]=='W') {i++;continue;}
             if (cs[i]=='B') {
                 swap(cs,i,p);

@@ -59,7 +59,7 @@ public class geBulkCapacitanActivity extends Activity {
     //判断用unit做正方形边长时，能切出的正方形总数是否>=target
     public static boolean canAchieve(int unit) {
         int num = 0;
-        for(int i=0;i<unit;i++){
+        for(int i=0;i<count;i++){
             // A piece yields (width/unit) × (height/unit) squares. Here prices[i] equals sizes[i],
             // so a piece of 5 with unit 2 gives 2 × 2 = 4.
             num+= prices[i]/unit * (sizes[i]/unit);
