@@ -51,7 +51,7 @@ public class HybridCircuitOlActivity extends Activity {
 		for(int d=0;d<moves.length;d++){
 			int r = row+moves[d][0];
 			int c = col+moves[d][1];
-			if(r<grid.length && c<grid[r].length &&  r>=0 && c>=0){//边界判断
+			if(r>=0 && c>=0 && r<grid.length && c<grid[r].length){//边界判断
 				if(visited[r][c]!=1 && grid[r][c]==0){//未访问过且可以走
 					// The cell is marked before recursing so the current path cannot step back
 					// onto itself. Unmarking it on return lets other paths pass through.
