@@ -2,14 +2,13 @@ package com.norvira.lighted.ads;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage.CoreStaticRoutinesTest.out;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 /**
  * The public static routines of the core's classes in this package, one test per class, and the
@@ -17,18 +16,6 @@ import java.io.PrintStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreAdsRoutinesTest {
-
-    private static String out(Runnable routine) {
-        PrintStream old = System.out;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(bytes, true));
-        try {
-            routine.run();
-        } finally {
-            System.setOut(old);
-        }
-        return bytes.toString().replace("\r", "");
-    }
 
     @Test
     public void shortestPathSolveReadsGraphAndPrintsDistances() {

@@ -16,7 +16,7 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 public class CoreStaticRoutinesTest {
 
-    private static String out(Runnable routine) {
+    public static String out(Runnable routine) {
         PrintStream old = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
