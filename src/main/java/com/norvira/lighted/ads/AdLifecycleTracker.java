@@ -9,9 +9,10 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivi
 
 /**
  * Joins AdManager5 to the app's activities: the started-activity count, the activity in front,
- * IronSource's resume and pause, and the background ad timer once the last activity stops. The
- * app's own ad screens are not counted, so a background ad does not schedule another. Also hooks
- * Audience Network's ad activity (AdTouchHelper) and runs preloads that waited for an activity.
+ * IronSource's resume and pause, and the background ad timer once the last activity stops. Every
+ * activity is counted; only the app's own ad screens do not schedule the timer, so a background ad
+ * does not schedule another. Also hooks Audience Network's ad activity (AdTouchHelper) and runs
+ * preloads that waited for an activity.
  */
 public class AdLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public static final int BACKGROUND_AD_DELAY_SECONDS = 3;
@@ -35,9 +36,7 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (!isAdScreen(activity)) {
-            AdManager5.getInstance().incrementActivityCount(activity);
-        }
+        AdManager5.getInstance().incrementActivityCount(activity);
     }
 
     @Override
@@ -54,11 +53,8 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (isAdScreen(activity)) {
-            return;
-        }
         AdManager5.getInstance().onActivityStopped(activity);
-        if (AdManager5.activityCount == 0) {
+        if (AdManager5.activityCount == 0 && !isAdScreen(activity)) {
             AdManager5.getInstance().scheduleContextMessage(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
         }
     }

@@ -49,7 +49,7 @@ public final class AvcConfig {
       if (numSequenceParameterSets > 0) {
         byte[] sps = initializationData.get(0);
         NalUnitUtil.SpsData spsData = NalUnitUtil.parseSpsNalUnit(initializationData.get(0),
-                nalUnitLengthFieldLength, sps.length);
+                NalUnits.START_CODE.length, sps.length);
         width = spsData.width;
         height = spsData.height;
         pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;

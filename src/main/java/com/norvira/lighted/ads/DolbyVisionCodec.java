@@ -28,7 +28,8 @@ public final class DolbyVisionCodec {
             return null;
         }
         // Example: profile 8, level 4 gives "hev1.08.04". Unknown profiles return null instead.
-        String codecString = codecPrefix + ".0" + profile + ".0" + level;
+        String codecString = codecPrefix + (profile < 10 ? ".0" : ".") + profile
+                + (level < 10 ? ".0" : ".") + level;
         return new DolbyVisionCodec(profile, level, codecString);
     }
 }

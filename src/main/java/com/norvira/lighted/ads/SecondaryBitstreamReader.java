@@ -3,8 +3,9 @@ package com.norvira.lighted.ads;
 import androidx.media2.exoplayer.external.Format;
 
 /**
- * Reads an Ogg Vorbis stream. Its headers give the format; its audio packets are not sized here,
- * so they count no granules.
+ * Reads an Ogg Vorbis stream. Its headers give the format. The packet sizing is a plain stand-in:
+ * sizing a Vorbis packet needs the setup header's mode table, a parser that would outgrow this
+ * reader's one caller, and no served package does it; so audio packets count no granules.
  */
 public final class SecondaryBitstreamReader extends DataSource2 {
 

@@ -3,8 +3,8 @@ package com.norvira.lighted.ads;
 import androidx.media2.exoplayer.external.Format;
 
 /**
- * Reads an Ogg Opus stream. Its headers give the format; its audio packets are not sized here,
- * so they count no granules.
+ * Reads an Ogg Opus stream. Its headers give the format; each audio packet counts its length in
+ * 48 kHz samples, from its TOC byte.
  */
 public final class TertiaryBitstreamReader extends DataSource2 {
 
@@ -17,7 +17,17 @@ public final class TertiaryBitstreamReader extends DataSource2 {
 
     @Override
     public long getFrameSampleCount(ParsableBytes packet) {
-        return -1;
+        // RFC 6716 section 3.1: the TOC byte's top five bits are the configuration, giving the
+        // frame duration; its low two bits are the code, giving the frame count.
+        byte[] data = packet.data;
+        int config = (data[0] & 0xFF) >> 3;
+        int code = data[0] & 0x03;
+        int frames = code == 0 ? 1 : code == 3 ? data[1] & 0x3F : 2;
+        // Samples a frame at 48 kHz.
+        int frameSamples = config < 12 ? new int[] {480, 960, 1920, 2880}[config & 0x03] // SILK: 10, 20, 40, 60 ms.
+                : config < 16 ? 480 << (config & 0x01) // Hybrid: 10, 20 ms.
+                : 120 << (config & 0x03); // CELT: 2.5, 5, 10, 20 ms.
+        return (long) frames * frameSamples;
     }
 
     @Override

@@ -61,6 +61,18 @@ public class AdsBackgroundTest {
     }
 
     @Test
+    public void anAdScreenInFrontOrClosingOpensNoBackgroundAd() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<hFrequencyInducActivity> ad = Robolectric.buildActivity(hFrequencyInducActivity.class).setup();
+        screen.pause().stop();
+        assertEquals(1, AdManager5.activityCount);
+        ad.pause().stop();
+        assertEquals(0, AdManager5.activityCount);
+        AdsTestSupport.idleFor(AdLifecycleTracker.BACKGROUND_AD_DELAY_SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void backgroundAdScreenShowsAPooledNativeAdThroughTheNativeScreen() {
         Activity activity = AdsTestSupport.activity();
         new NativeAdLoader(activity, "native").startLoad();

@@ -4,29 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import admost.sdk.base.AdMost;
+import fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage.yLayerInnerViaHQueue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AdsStartupTest.FreshApp.class)
 public class AdsStartupTest {
-    @Before
-    public void setUp() {
-        AdsTestSupport.reset();
+    /** The manifest's Application, started on ad state that earlier tests left clean. */
+    public static class FreshApp extends yLayerInnerViaHQueue {
+        @Override
+        public void onCreate() {
+            AdsTestSupport.reset();
+            super.onCreate();
+        }
     }
 
     @Test
     public void appStartInitsTheConfiguredNetworksAndTheirTriggersFillThePools() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdSdkInitializer.getInstance(app).initAdsForApplication(app);
         AdsTestSupport.idleFor(1);
         // No activity yet: the triggers wait for one, then preload with it.
         assertEquals(0, AdManager3.getInstance().pendingAds.size());

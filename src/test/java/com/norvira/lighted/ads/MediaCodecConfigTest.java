@@ -53,16 +53,16 @@ public class MediaCodecConfigTest {
 
     @Test
     public void avcConfigGivesNalUnitsAndPictureFromSps() throws Exception {
-        // Baseline SPS: 20x15 macroblocks, 8 rows cropped at the bottom, SAR 4:3.
+        // Baseline SPS: 20x15 macroblocks, 8 rows cropped at the bottom, SAR 4:3; 2-byte lengths.
         byte[] sps = concat(bytes(0x67, 66, 0, 30), bits("1 1 011 010 0 000010100 0001111 1 1"
                 + " 1 1 1 1 00101 1 1 11111111 0000000000000100 0000000000000011 1"));
         byte[] pps = bytes(0x68, 0xCE, 0x38, 0x80);
-        byte[] record = concat(bytes(1, 66, 0, 30, 0xFF, 0xE1, 0, sps.length), sps,
+        byte[] record = concat(bytes(1, 66, 0, 30, 0xFD, 0xE1, 0, sps.length), sps,
                 bytes(1, 0, pps.length), pps);
 
         AvcConfig config = AvcConfig.parse(new ParsableBytes(record));
 
-        assertEquals(4, config.nalLengthSize);
+        assertEquals(2, config.nalLengthSize);
         assertEquals(2, config.nalUnits.size());
         assertArrayEquals(concat(NalUnits.START_CODE, sps), config.nalUnits.get(0));
         assertArrayEquals(concat(NalUnits.START_CODE, pps), config.nalUnits.get(1));
@@ -96,7 +96,7 @@ public class MediaCodecConfigTest {
         assertEquals("hev1.08.04", DolbyVisionCodec.parse(
                 new ParsableBytes(bytes(1, 0, 8 << 1, 4 << 3))).codecString);
         // Level's high bit sits in the profile byte: 5 << 1 | 1, then 3 gives level 35.
-        assertEquals("dvhe.05.035", DolbyVisionCodec.parse(
+        assertEquals("dvhe.05.35", DolbyVisionCodec.parse(
                 new ParsableBytes(bytes(1, 0, (5 << 1) | 1, 3 << 3))).codecString);
         assertNull(DolbyVisionCodec.parse(new ParsableBytes(bytes(1, 0, 3 << 1, 0))));
     }

@@ -247,4 +247,23 @@ public class MediaOggTest {
         extract(extractor, stream, position);
         assertEquals(Arrays.asList(1000000L, 1500000L, 2000000L), out.timesUs);
     }
+
+    @Test
+    public void opusPacketsOfTwentyMillisecondsReadBackTwentyMillisecondsApart() throws Exception {
+        // TOC bytes: CELT 20 ms x1 (code 0), CELT 10 ms x2 (code 1), SILK 20 ms x1 (code 3).
+        byte[][] packets = {bytes(0xF8, 0), bytes(0xF1, 0), bytes(0x0B, 0x01)};
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.writeBytes(page(0x02, 0, concat("OpusHead".getBytes(), bytes(1, 2, 0, 0, 0x80, 0xBB, 0, 0, 0, 0, 0))));
+        stream.writeBytes(page(0, 0, "OpusTags".getBytes()));
+        for (int i = 1; i <= packets.length; i++) {
+            stream.writeBytes(page(i == packets.length ? 0x04 : 0, 960L * i, packets[i - 1]));
+        }
+        Collector out = new Collector();
+        BitstreamExtractor extractor = new BitstreamExtractor();
+        extractor.init(out);
+        extract(extractor, stream.toByteArray(), 0);
+
+        assertEquals(48000, out.format.sampleRate);
+        assertEquals(Arrays.asList(0L, 20000L, 40000L), out.timesUs);
+    }
 }
