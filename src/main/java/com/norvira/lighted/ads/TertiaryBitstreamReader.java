@@ -8,6 +8,9 @@ import androidx.media2.exoplayer.external.Format;
  */
 public final class TertiaryBitstreamReader extends DataSource2 {
 
+    /** Samples a SILK frame at 48 kHz, by the configuration's low two bits: 10, 20, 40, 60 ms. */
+    private static final int[] SILK_FRAME_SAMPLES = {480, 960, 1920, 2880};
+
     /**
      * Whether the data at its position starts an Opus identification header: "OpusHead".
      */
@@ -24,7 +27,7 @@ public final class TertiaryBitstreamReader extends DataSource2 {
         int code = data[0] & 0x03;
         int frames = code == 0 ? 1 : code == 3 ? data[1] & 0x3F : 2;
         // Samples a frame at 48 kHz.
-        int frameSamples = config < 12 ? new int[] {480, 960, 1920, 2880}[config & 0x03] // SILK: 10, 20, 40, 60 ms.
+        int frameSamples = config < 12 ? SILK_FRAME_SAMPLES[config & 0x03]
                 : config < 16 ? 480 << (config & 0x01) // Hybrid: 10, 20 ms.
                 : 120 << (config & 0x03); // CELT: 2.5, 5, 10, 20 ms.
         return (long) frames * frameSamples;
