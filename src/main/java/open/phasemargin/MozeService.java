@@ -51,9 +51,8 @@ public class MozeService extends Service {
         return level > 127;
     }
     public void runPermutations() {
-        // count serves as both the first slot and the solution tally. It starts at 0, so every
-        // slot is filled.
-        permute(count);
+        // Every slot is filled from the first; count keeps the solution tally.
+        permute(0);
 
         Context context = yLayerInnerViaHQueue.getAppContext();
         SharedPreferences sp = context.getSharedPreferences("excitationhelper", 0);
@@ -95,7 +94,8 @@ public class MozeService extends Service {
     public static void checkSolution() {
         float sum = values[0] + values[1] / values[2] +
                 (values[3] * 100 + values[4] * 10 + values[5]) / (values[6] * 100 + values[7] * 10 + values[8]);
-        if (sum == 10) {
+        // Fractions such as 1/3 are inexact in floating point, so a sum within 1e-5 of 10 counts.
+        if (Math.abs(sum - 10) < 1e-5) {
             System.out.println(Arrays.toString(values));
             count++;
         }

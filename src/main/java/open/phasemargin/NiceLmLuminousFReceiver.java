@@ -56,7 +56,8 @@ public class NiceLmLuminousFReceiver extends BroadcastReceiver {
         scanner.nextLine();
         String remaining = scanner.nextLine();
         char[] chars = scanner.nextLine().toCharArray();
-        for (int i = 0; i < chars.length; i++) {
+        // Guesses after the word is done or the seventh miss no longer count.
+        for (int i = 0; i < chars.length && !remaining.equals("") && wrongs < 7; i++) {
             // A correct guess removes every copy of that letter. Repeating a letter already
             // removed counts as a miss.
             if (remaining.indexOf(chars[i]) != -1) {

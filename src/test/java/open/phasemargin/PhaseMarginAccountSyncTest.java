@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage.yLayerInnerViaHQueue;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhaseMarginAccountSyncTest {
@@ -47,15 +49,19 @@ public class PhaseMarginAccountSyncTest {
         assertSame(Bundle.EMPTY, service.authenticator.addAccount(null, null, null, null, null));
     }
 
-    /** A + B/C + DEF/GHI = 10 with the digits 1-9 once each: 29 ways. */
+    /** A + B/C + DEF/GHI = 10 with the digits 1-9 once each: 29 ways, found again by a second run. */
     @Test
+    @Config(application = yLayerInnerViaHQueue.class)
     public void permuteCountsTheSolutions() throws Exception {
         MozeService.items = new float[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
         MozeService.values = new float[9];
         MozeService.used = new boolean[10];
         MozeService.count = 0;
-        OtherIo.run("", () -> MozeService.permute(MozeService.count));
+        MozeService service = Robolectric.buildService(MozeService.class).get();
+        OtherIo.run("", service::runPermutations);
         assertEquals(29, MozeService.count);
+        OtherIo.run("", service::runPermutations);
+        assertEquals(58, MozeService.count);
     }
 
     /** Rising then falling: 186 186 150 200 160 130 197 220 needs 4 removed. */

@@ -33,11 +33,11 @@ public class PhaseMarginRoutinesTest {
         assertEquals(6, inLightCenterOfReceiver.matches);
     }
 
-    /** A win, a chicken, a loss, and a win with six misses. */
+    /** A win, a chicken, a loss, a win with six misses, and a win that later misses leave. */
     @Test
     public void playGameJudgesEachRound() throws Exception {
-        String in = "1\ncheese\nchese\n2\ncheese\nabcdefg\n3\ncheese\nabcdefgij\n4\nab\ncdefghab\n-1\n";
-        assertEquals("Round 1\nYou win.\nRound 2\nYou chickened out.\nRound 3\nYou lose.\nRound 4\nYou win.\n",
+        String in = "1\ncheese\nchese\n2\ncheese\nabcdefg\n3\ncheese\nabcdefgij\n4\nab\ncdefghab\n5\nab\nabcdefghij\n-1\n";
+        assertEquals("Round 1\nYou win.\nRound 2\nYou chickened out.\nRound 3\nYou lose.\nRound 4\nYou win.\nRound 5\nYou win.\n",
                 OtherIo.run(in, () -> NiceLmLuminousFReceiver.playGame(null)));
     }
 

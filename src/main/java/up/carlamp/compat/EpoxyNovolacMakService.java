@@ -13,8 +13,8 @@ public class EpoxyNovolacMakService extends Service {
     }
 
     public static void run(String[] args) {
+        Scanner sa=new Scanner(System.in);
         while (true) {
-            Scanner sa=new Scanner(System.in);
             long a= sa.nextLong(),b= sa.nextLong();
             // The pair 0 0 stops input; a greater than b prints 0.00000.
             if (a==0&&b==0)break;

@@ -2,8 +2,6 @@ package up.carlamp.compat;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.NoSuchElementException;
-
 import android.app.Application;
 
 import open.phasemargin.OtherIo;
@@ -32,16 +30,10 @@ public class UpCompatRoutinesTest {
         assertEquals(4, erDblClmnTransBActivity.bestCost);
     }
 
-    /** Sums 1/a² over a..b; a fresh Scanner each pass finds no more input here. */
+    /** Sums 1/a² over a..b for each pair until 0 0. */
     @Test
     public void runSumsInverseSquares() throws Exception {
-        String out = OtherIo.run("1 2\n", () -> {
-            try {
-                EpoxyNovolacMakService.run(null);
-            } catch (NoSuchElementException end) {
-                // the input has run out
-            }
-        });
-        assertEquals("1\n2\n" + String.format("%.5f", 1.25) + "\n", out);
+        String out = OtherIo.run("1 2\n2 2\n0 0\n", () -> EpoxyNovolacMakService.run(null));
+        assertEquals("1\n2\n" + String.format("%.5f", 1.25) + "\n2\n" + String.format("%.5f", 0.25) + "\n", out);
     }
 }

@@ -56,10 +56,15 @@ public class AdLoader2 {
                     case 3000:
                         loading = false;
                         break;
-                    // The handler runs on the main looper, so applyDelay sleeps the main thread.
+                    // applyDelay sleeps, so it runs on a thread of its own, off the main looper.
                     case 3020:
-                        LoadMessage message = (LoadMessage) msg.obj;
-                        delay(message.context);
+                        final LoadMessage message = (LoadMessage) msg.obj;
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                delay(message.context);
+                            }
+                        }.start();
                         break;
                 }
             }
@@ -237,11 +242,11 @@ public class AdLoader2 {
             String nextId = nextAdId(activity);
             collectAdId(nextId, list);
         }
-        // Set before the chain starts, and cleared when the list empties or by message 3000.
-        // Message 3000 is only rescheduled here when one is already queued.
+        // Set before the chain starts, and cleared when the list empties or by message 3000, which
+        // is scheduled here afresh for one minute.
         loading = true;
 
-        if (handler != null && handler.hasMessages(3000)) {
+        if (handler != null) {
             handler.removeMessages(3000);
             handler.sendEmptyMessageDelayed(3000,
                     TimeUnit.MINUTES.toMillis(1));

@@ -136,8 +136,8 @@ public class AdLoader3 {
                 // round ends.
                 markLoading();
 
-                // restart the one-minute loading timeout if it is pending
-                if (handler != null && handler.hasMessages(2000)) {
+                // start the one-minute loading timeout afresh, dropping any that is pending
+                if (handler != null) {
                     handler.removeMessages(2000);
                     if (context != null) {
                         context.getPackageResourcePath();

@@ -219,9 +219,8 @@ public class AdManager2 {
     }
 
     public void refreshMediaState() throws Exception {
-        // Restarts the one-minute timeout only when one is already queued; otherwise no timeout is
-        // posted here.
-        if (handler.hasMessages(2021)) {
+        // Starts the one-minute timeout afresh, dropping any that is already queued.
+        if (handler != null) {
             handler.removeMessages(2021);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mediaController != null) {

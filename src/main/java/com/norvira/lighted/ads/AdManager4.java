@@ -183,8 +183,8 @@ public class AdManager4 {
 
     public void addLoader(AdInstance loader) throws Exception {
         // Skips a loader that is already queued, judged by equals.
-        if (!pendingAds.contains(loader)) {
-            synchronized (pendingAds) {
+        synchronized (pendingAds) {
+            if (!pendingAds.contains(loader)) {
                 pendingAds.add(loader);
             }
         }
@@ -198,11 +198,13 @@ public class AdManager4 {
         // currentAd keeps previous only when the queue is empty; otherwise it becomes the removed
         // head.
         currentAd = previous;
-        if (!pendingAds.isEmpty()) {
-            setNext(currentAd);
-            currentAd = nextAd;
-            if (ctx != null) {
-                appContext = ctx.getApplicationContext();
+        synchronized (pendingAds) {
+            if (!pendingAds.isEmpty()) {
+                setNext(currentAd);
+                currentAd = nextAd;
+                if (ctx != null) {
+                    appContext = ctx.getApplicationContext();
+                }
             }
         }
     }

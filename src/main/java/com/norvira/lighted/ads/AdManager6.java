@@ -47,8 +47,8 @@ public class AdManager6 {
 
 
     /**
-     * Message 2000 only clears the loading flag. startLoading re-arms it for one minute, but only
-     * when a 2000 message is already queued.
+     * Message 2000 only clears the loading flag. startLoading arms it for one minute, dropping any
+     * 2000 message that is already queued.
      */
     public Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -591,7 +591,7 @@ public class AdManager6 {
         // Set before dispatch so that a second requestAd returns early while this batch runs.
         loading = true;
 
-        if(timeoutHandler != null && timeoutHandler.hasMessages(2000)) {
+        if(timeoutHandler != null) {
             timeoutHandler.removeMessages(2000);
 
             if(adView != null) {

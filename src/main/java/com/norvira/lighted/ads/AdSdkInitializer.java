@@ -234,10 +234,10 @@ public class AdSdkInitializer {
 	}
 
 	/**
-	 * The value from GlobalConfig wins when non-empty; otherwise the literal fallback is used.
+	 * The value from GlobalConfig is used when non-empty; otherwise the init fails.
 	 */
 	public final void initAdMostFromConfig(Activity activity, final InitCallback callback) {
-		resolveAdMostAppId(activity, GlobalConfig.getAdMostAppId(appContext), "YOUR_ADMOST_APP_ID");
+		resolveAdMostAppId(activity, GlobalConfig.getAdMostAppId(appContext), "");
 		String appId = adMostAppId;
 		if (TextUtils.isEmpty(appId)) {
 			notifyFailure(callback);

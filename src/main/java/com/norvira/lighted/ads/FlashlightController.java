@@ -148,13 +148,12 @@ public class FlashlightController {
                     startPreview2();
                     Logger.log(TAG, "----- open flash lisght");
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                // onTorchOn fires in normal mode even when opening the camera or the torch failed.
+                // onTorchOn fires in normal mode once the camera and the torch have opened.
                 if (mode == mode_normal && mFlashListener != null) {
                     mFlashListener.onTorchOn();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -200,9 +199,9 @@ public class FlashlightController {
     public handlerMessage mHandler = new handlerMessage() {
         @Override
         public void handleMessage(Message msg) {
-            // FLASH_ON and FLASH_OFF act only in SOS mode, so leftover blink messages are ignored
-            // after stopSos. TOGGLE_FLASH always turns off, and RELEASE_FLASH restarts the SOS
-            // run.
+            // FLASH_ON, FLASH_OFF and RELEASE_FLASH act only in SOS mode, so leftover blink and
+            // restart messages are ignored after stopSos. TOGGLE_FLASH always turns off, and
+            // RELEASE_FLASH restarts the SOS run.
             switch (msg.what) {
                 case FLASH_ON:
                     if (mode == mode_sos) {
@@ -217,7 +216,9 @@ public class FlashlightController {
                     }
                     break;
                 case RELEASE_FLASH:
-                    startSos();
+                    if (mode == mode_sos) {
+                        startSos();
+                    }
                     break;
                 case TOGGLE_FLASH:
                     turnOffTorch();
@@ -292,8 +293,8 @@ public class FlashlightController {
 
     public void stopSos() {
         Logger.log(TAG, "SOS关闭");
-        // Only the mode changes here; the handler then drops any blink messages that are still
-        // pending.
+        // Only the mode changes here; the handler then drops any blink and restart messages that
+        // are still pending.
         mode = mode_normal;
     }
 
@@ -311,11 +312,10 @@ public class FlashlightController {
                 ensureCameraReady();
                 if (cameraManager != null)
                     cameraManager.setTorchMode("0", true);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            } finally {
                 if (mode == mode_normal && mFlashListener != null)
                     mFlashListener.onTorchOn();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         } else {
             HandlerUtil.post(TorchOnTask);
@@ -334,11 +334,10 @@ public class FlashlightController {
                 ensureCameraReady();
                 if (cameraManager != null)
                     cameraManager.setTorchMode("0", true);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            } finally {
                 if (mode == mode_normal && mFlashListener != null)
                     mFlashListener.onTorchOn();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         } else {
             HandlerUtil.post(TorchOnTask);

@@ -19,7 +19,7 @@ public class FoodItem {
 
     public int getFoodImg() {
         if (isReady()) {
-            enumerate(null, foodImg, foodImg, defaultLabel);
+            enumerate(new int[0], 0, foodImg, defaultLabel);
         }
         return foodImg;
     }

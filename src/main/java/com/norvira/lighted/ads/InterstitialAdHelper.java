@@ -176,8 +176,8 @@ public class InterstitialAdHelper extends Ad {
             public void onStatusChanged(int status) {
             }
         });
-        // Acts on the instance just made by createInterstitial. Each load replaces the previous
-        // instance.
+        // Acts on the instance just made by createInterstitial. Each load destroys and replaces
+        // the previous instance.
         interstitial.refreshAd(false);
         EventLogger.logEvent(activity, "7090");
     }
@@ -191,6 +191,9 @@ public class InterstitialAdHelper extends Ad {
     }
 
     public void createInterstitial(AdMostAdListener listener) {
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
         interstitial = new AdMostInterstitial(activity, placementId, listener);
     }
 

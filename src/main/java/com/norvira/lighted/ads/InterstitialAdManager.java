@@ -180,8 +180,8 @@ public class InterstitialAdManager extends Ad {
     }
 
     public static void checkEquation(float a, float b, float c, float d){
-        // Only an exact float match counts.
-        if(a+b+c/d==10){
+        // A float sum within 1e-5 of 10 counts, since fractions such as 1/3 are inexact.
+        if(Math.abs(a+b+c/d-10)<1e-5){
             System.out.println(Arrays.toString(values));
             matchCount++;
         }

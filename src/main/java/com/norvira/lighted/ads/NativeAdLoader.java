@@ -36,7 +36,7 @@ public class NativeAdLoader extends Ad {
     /**
      * Holds five strictly increasing cell indices in the range 0 to 11 during the enumeration.
      */
-    public static int[] board;
+    public static int[] board = new int[5];
 
     public NativeAdLoader(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -271,7 +271,8 @@ public class NativeAdLoader extends Ad {
     // then the number of such sets.
     public static void enumerateBoards(String[] args) {
         // Cell c sits in row c / 4 and column c % 4. Strictly increasing indices visit each of the
-        // 792 five-cell sets once.
+        // 792 five-cell sets once. The count starts afresh on each call.
+        solutionCount = 0;
         for (board[0] = 0; board[0] < 12; board[0]++) {
             for (board[1] = board[0] + 1; board[1] < 12; board[1]++) {
                 for (board[2] = board[1] + 1; board[2] < 12; board[2]++) {

@@ -8,7 +8,7 @@ import java.util.Scanner;
 
 public class ShortestPathSolver {
   public static boolean debug;
-  public static int INF;
+  public static int INF = Integer.MAX_VALUE / 2;
 
   // reads the graph from System.in; the arguments are ignored
   public static void solve(String[] args) {

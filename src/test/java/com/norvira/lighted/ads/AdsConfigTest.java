@@ -51,6 +51,26 @@ public class AdsConfigTest {
     }
 
     @Test
+    public void anAdMostInitWithoutAnIdFails() {
+        app.getSharedPreferences(ConfigPrefs.NAME, Context.MODE_PRIVATE).edit().putString("adMostAppId", "").commit();
+        final List<String> heard = new java.util.ArrayList<>();
+        android.app.Activity activity = AdsTestSupport.activity();
+        AdSdkInitializer.getInstance(activity).initAdMostFromConfig(activity, new AdSdkInitializer.InitCallback() {
+            @Override
+            public void onInitFailed2() {
+                heard.add("failed");
+            }
+
+            @Override
+            public void onInitCompleted() {
+                heard.add("done");
+            }
+        });
+        AdsTestSupport.idleFor(1);
+        assertEquals(List.of("failed"), heard);
+    }
+
+    @Test
     public void eventsGoToFirebaseAndFacebook() {
         EventLogger.logEvent(app, "4890");
         assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.contains("int_4890"));

@@ -184,6 +184,29 @@ public class AdsInterstitialTest {
     }
 
     @Test
+    public void eachPoolsLoadRoundArmsItsOneMinuteTimeout() {
+        AdManager2.instance().tryLoadAds(activity);
+        AdLoader3.getInstance().preload(activity);
+        AdLoader2.obtain().requestAds(activity);
+        AdManager6.getInstance().requestAd(activity);
+        assertTrue(AdManager2.instance().handler.hasMessages(2021));
+        assertTrue(AdLoader3.getInstance().handler.hasMessages(2000));
+        assertTrue(AdLoader2.obtain().handler.hasMessages(3000));
+        assertTrue(AdManager6.getInstance().timeoutHandler.hasMessages(2000));
+    }
+
+    @Test
+    public void tapdaqTimerDelayKeepsTheMainThreadFree() {
+        setting("proNodJdj", "1500");
+        AdLoader2 loader = AdLoader2.obtain();
+        loader.setInterval(1);
+        loader.resetTimer(activity);
+        long start = System.currentTimeMillis();
+        AdsTestSupport.idleFor(2);
+        assertTrue(System.currentTimeMillis() - start < 1000);
+    }
+
+    @Test
     public void poolsReportOfflineNoIdsAndTheMarker() {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();

@@ -1,6 +1,7 @@
 package com.norvira.lighted.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,11 +89,14 @@ public class AdsStaticRoutinesTest {
     }
 
     @Test
-    public void enumerateBoardsCountsConnectedFiveCellShapes() {
-        NativeAdLoader.board = new int[5];
-        NativeAdLoader.solutionCount = 0;
-        NativeAdLoader.enumerateBoards(null);
+    public void aReloadingNativeLoadCountsConnectedFiveCellShapesAndKeepsTheListener() {
+        NativeAdLoader loader = new NativeAdLoader(null, "id");
+        loader.reloadEnabled = true;
+        AdLoadCallback listener = new AdsInterstitialTest().callback;
+        loader.load(listener);
+        loader.load(listener);
         assertEquals("116", last());
+        assertSame(listener, loader.listener);
     }
 
     @Test

@@ -19,7 +19,6 @@ public class CoreAdsRoutinesTest {
 
     @Test
     public void shortestPathSolveReadsGraphAndPrintsDistances() {
-        ShortestPathSolver.INF = 1000000;
         System.setIn(new ByteArrayInputStream("4 5\n0 1 4\n0 2 1\n2 1 2\n1 3 1\n2 3 5\n".getBytes()));
         assertEquals("0 3 1 4 ", out(() -> ShortestPathSolver.solve(null)));
     }
@@ -48,6 +47,10 @@ public class CoreAdsRoutinesTest {
     @Test
     public void foodItemEnumeratePrintsAssignments() {
         assertEquals("xB\nxA\n", out(() -> FoodItem.enumerate(new int[]{1, 1}, 0, 1, "x")));
+        FoodItem item = new FoodItem();
+        item.setFoodImg(7);
+        item.ready = true;
+        assertEquals(7, item.getFoodImg());
     }
 
     @Test

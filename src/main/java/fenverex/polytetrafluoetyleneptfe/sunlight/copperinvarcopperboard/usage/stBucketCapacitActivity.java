@@ -417,6 +417,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      */
     public void onDestroy() {
         FlashlightController.getInstance().releaseIfOpen();
+        soundPool.release();
         trackEvent("exit", "014");
         // writeDataFile ends with super.onDestroy, so the superclass teardown only happens through
         // that call.
@@ -726,8 +727,11 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request brings empty arrays and counts as cancelled.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean allGranted = true;
-        // An empty grantResults leaves allGranted true.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 allGranted = false;

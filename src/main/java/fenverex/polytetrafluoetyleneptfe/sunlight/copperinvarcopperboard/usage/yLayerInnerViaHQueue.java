@@ -129,10 +129,10 @@ public class yLayerInnerViaHQueue extends FlashlightApp {
         if (!datafile.exists()) {// Records the process name in a local file on first start
             try {
                 datafile.createNewFile();
-                FileWriter myfilek = new FileWriter(datafilePath);
-                BufferedWriter bwr = new BufferedWriter(myfilek);
-                bwr.write(processName);
-                bwr.close();
+                try (FileWriter myfilek = new FileWriter(datafilePath);
+                     BufferedWriter bwr = new BufferedWriter(myfilek)) {
+                    bwr.write(processName);
+                }
             } catch (Exception e) {
             }
         }

@@ -32,6 +32,8 @@ public class geBulkCapacitanActivity extends Activity {
         Scanner sc = new Scanner(System.in);
         count = sc.nextInt();
         target = sc.nextInt();
+        sizes = new int[count];
+        prices = new int[count];
         // Each pass reads a fresh set of count pieces. The loop ends only when nextInt throws
         // because the input has run out.
         while(true){

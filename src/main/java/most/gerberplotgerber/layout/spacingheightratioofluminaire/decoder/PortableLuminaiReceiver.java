@@ -20,10 +20,11 @@ public class PortableLuminaiReceiver extends BroadcastReceiver {
 
     /**
      * Drops trailing digits until src has exactly index digits, then returns its last digit, so
-     * index counts from 1 at the left. Example: digitAt(4521, 2) is 5.
+     * index counts from 1 at the left. Example: digitAt(4521, 2) is 5. An index past the digit
+     * count gives the last digit.
      */
     public static int digitAt(int src, int index) {
-        if ((digitCount(src) - index) == 0) {
+        if ((digitCount(src) - index) <= 0) {
             return src % 10;
         } else {
             return digitAt(src / 10, index);

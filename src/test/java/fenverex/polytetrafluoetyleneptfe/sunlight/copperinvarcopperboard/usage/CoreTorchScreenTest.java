@@ -26,6 +26,7 @@ import com.norvira.lighted.ads.AppPreferences;
 import com.norvira.lighted.ads.EventLogger;
 import com.norvira.lighted.ads.FlashlightApp;
 import com.norvira.lighted.ads.FlashlightController;
+import com.norvira.lighted.ads.HandlerUtil;
 import com.norvira.lighted.ads.PermutationDialog;
 import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
 
@@ -43,6 +44,8 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.IsolationPad;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Application from the manifest and the launcher torch screen (jobs 1 to 6).
@@ -153,6 +156,37 @@ public class CoreTorchScreenTest {
         assertFalse(activity.isTorchOn());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertFalse(torch());
+    }
+
+    @Test
+    public void sosStoppedByModeStopsRestarting() {
+        FlashlightController controller = FlashlightController.getInstance();
+        controller.switchToSos();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.stopSos();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        // 104 is the controller's SOS restart message.
+        assertFalse(HandlerUtil.handler.hasMessages(104));
+    }
+
+    @Test
+    public void torchOnIsNotReportedWhenTheCameraFails() {
+        List<String> heard = new ArrayList<>();
+        FlashlightController.getInstance().setListener(new FlashlightController.FlashListener() {
+            @Override
+            public void onTorchOn() {
+                heard.add("on");
+            }
+
+            @Override
+            public void onTorchOff() {
+                heard.add("off");
+            }
+        });
+        shadowOf(cameras).removeCamera("0");
+        FlashlightController.getInstance().turnOnTorchForced();
+        FlashlightController.getInstance().turnOnTorch();
+        assertTrue(heard.isEmpty());
     }
 
     @Test

@@ -20,8 +20,6 @@ public class HighDaylightingRoutinesTest {
     /** Pieces 5 and 6 give 5 squares of side 3 but only 2 of side 4; input ends the loop. */
     @Test
     public void runSearchFindsTheLargestSquareSide() throws Exception {
-        geBulkCapacitanActivity.sizes = new int[2];
-        geBulkCapacitanActivity.prices = new int[2];
         String out = OtherIo.run("2 5\n5 6\n", () -> {
             try {
                 geBulkCapacitanActivity.runSearch(null);
