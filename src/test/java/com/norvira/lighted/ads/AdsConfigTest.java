@@ -3,6 +3,7 @@ package com.norvira.lighted.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +55,8 @@ public class AdsConfigTest {
     @Test
     public void anAdMostInitWithoutAnIdFails() {
         app.getSharedPreferences(ConfigPrefs.NAME, Context.MODE_PRIVATE).edit().putString("adMostAppId", "").commit();
-        final List<String> heard = new java.util.ArrayList<>();
-        android.app.Activity activity = AdsTestSupport.activity();
+        final List<String> heard = new ArrayList<>();
+        Activity activity = AdsTestSupport.activity();
         AdSdkInitializer.getInstance(activity).initAdMostFromConfig(activity, new AdSdkInitializer.InitCallback() {
             @Override
             public void onInitFailed2() {
