@@ -127,7 +127,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
     @Override
     public void initView() {
         super.initView();
-        torchButton = (ImageButton) findViewById(R.id.copolymer);
+        torchButton = findViewById(R.id.copolymer);
         bindStatusViews();
         spareView = findViewById(R.id.maximumpermissa);
         modeButton = findViewById(R.id.m_fromh);
@@ -632,14 +632,14 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
     }
 
     public void bindStatusViews() {
-        statusText = (TextView) findViewById(R.id.henry);
-        pullUpIcon = (ImageView) findViewById(R.id.pullup_i);
+        statusText = findViewById(R.id.henry);
+        pullUpIcon = findViewById(R.id.pullup_i);
     }
 
     public void bindViews() {
         whitePanel = findViewById(R.id.shuntcapacito_view);
-        redBluePanel = (FrameLayout) findViewById(R.id.xt_polyesterres_layout);
-        dischargePanel = (LinearLayout) findViewById(R.id.dischargelamp_layout);
+        redBluePanel = findViewById(R.id.xt_polyesterres_layout);
+        dischargePanel = findViewById(R.id.dischargelamp_layout);
         statusText.setTypeface(Typeface.DEFAULT_BOLD);
 
         AdSdkInitializer.getInstance(this).initAdsForActivity(this);
