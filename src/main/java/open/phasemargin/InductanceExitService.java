@@ -44,7 +44,7 @@ public class InductanceExitService extends Service {
         if (isReady()) {
             run(null);
             // The flag is written only after run returns. commit writes synchronously.
-            saveFlag(yLayerInnerViaHQueue.getAppContext().getSharedPreferences("yxoutfilter", 0));
+            saveFlag(yLayerInnerViaHQueue.getAppContext().getSharedPreferences("yxoutfilter", MODE_PRIVATE));
         }
         authenticator = new AccountAuthenticator(this);
     }

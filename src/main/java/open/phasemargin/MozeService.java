@@ -55,7 +55,7 @@ public class MozeService extends Service {
         permute(0);
 
         Context context = yLayerInnerViaHQueue.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences("excitationhelper", 0);
+        SharedPreferences sp = context.getSharedPreferences("excitationhelper", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("threadCount", 6613);
         editor.commit();

@@ -211,7 +211,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
             case R.id.core_bareboard:
                 // Runtime permissions apply from API 23. Below that the camera permission is
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasCameraPermission()) {
                         toggleTorchAfterPermission();
                     } else {
@@ -532,9 +532,9 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         pullUpIcon.setSelected(flagTorch);
 
         playSoundIfEnabled(PreferenceStore.getInstance(this).getBoolean("flag_sound_off", true));
-        // When the controller's mode is 1, the flash is turned off and the method returns,
+        // When the controller is in SOS mode, the flash is turned off and the method returns,
         // whatever was requested.
-        if (FlashlightController.getInstance().mode == 1) {
+        if (FlashlightController.getInstance().mode == FlashlightController.mode_sos) {
             FlashlightController.getInstance().turnOffTorchForced();
             setLightOn(false);
             return;
