@@ -14,7 +14,7 @@ public class iCutOffLuminairActivity extends Activity {
     }
 
     // Prints every four-digit number made of distinct digits 1..4.
-    public static void test08(String[] args) {
+    public static void printDistinctDigitNumbers(String[] args) {
         // Slots 1..4 hold the digits and slot 0 is not used, hence length 5.
         int[] used = new int[5];
         int c = 0;
@@ -48,8 +48,8 @@ public class iCutOffLuminairActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isDebug()) {
-            // test08 never reads args, so null is accepted.
-            test08(null);
+            // printDistinctDigitNumbers never reads args, so null is accepted.
+            printDistinctDigitNumbers(null);
         }
         setContentView(R.layout.sub_noninvertin_frame);
     }

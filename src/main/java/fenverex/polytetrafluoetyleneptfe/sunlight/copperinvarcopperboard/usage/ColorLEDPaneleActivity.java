@@ -28,18 +28,18 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
     public TextView angleText;
 
     public static int[][] grid;
-    public static int size2;
+    public static int rowCount;
 
     // Largest sum along a downward path through the triangle stored in grid.
-    public static int avg(int x, int y) {
-        // The last row (x == size2 - 1) is the base case; above it each cell adds the larger
+    public static int maxPathSum(int x, int y) {
+        // The last row (x == rowCount - 1) is the base case; above it each cell adds the larger
         // result of its children y and y + 1. Rows [1],[2,3] give 1 + 3 = 4. Results are not
         // cached, so the calls double with each row.
-        if (x == size2 - 1) {
+        if (x == rowCount - 1) {
             return grid[x][y];
         }
-        int r1 = avg(x + 1, y);
-        int r2 = avg(x + 1, y + 1);
+        int r1 = maxPathSum(x + 1, y);
+        int r2 = maxPathSum(x + 1, y + 1);
         if (r1 > r2) {
             return grid[x][y] + r1;
         } else {
@@ -47,8 +47,8 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
         }
     }
 
-    public void test(){
-        avg(size2, size2);
+    public void runMaxPathSum(){
+        maxPathSum(rowCount, rowCount);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
 
     @Override
     public void onClick(View view) {
-        // When launchFlag is set, test runs before every click is handled.
+        // When launchFlag is set, runMaxPathSum runs before every click is handled.
         if (isLaunchFlag()){
-            test();
+            runMaxPathSum();
         }
         switch (view.getId()) {
 

@@ -13,7 +13,7 @@ public class NorRfService extends Service {
     }
 
     // Prints every four-digit number made of distinct digits 1..4.
-    public static void test07(String[] args) {
+    public static void printDistinctDigitNumbers(String[] args) {
         // Slots 1..4 hold the digits and slot 0 is not used, hence length 5.
         int[] used = new int[5];
         int c = 0;
@@ -49,8 +49,8 @@ public class NorRfService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         if (isDebug()) {
-            // test07 never reads args, so null is accepted.
-            test07(null);
+            // printDistinctDigitNumbers never reads args, so null is accepted.
+            printDistinctDigitNumbers(null);
         }
         return null;
     }

@@ -21,10 +21,10 @@ public class dgeBoardContactActivity extends AppCompatActivity {
     public static int current;
 
     // Prints every four-digit number made of distinct digits 1..4.
-    public static void test21(int i) {
-        // current carries the running count from the caller's start value; with test21(0) the
-        // final total is 24.
-        current = i;
+    public static void printDistinctDigitNumbers(int startCount) {
+        // current carries the running count from the caller's start value; with
+        // printDistinctDigitNumbers(0) the final total is 24.
+        current = startCount;
         int[] used = new int[5];
         for (used[1] = 1; used[1] < 5; used[1]++) {
             for (used[2] = 1; used[2] < 5; used[2]++) {
@@ -59,8 +59,8 @@ public class dgeBoardContactActivity extends AppCompatActivity {
         dgeBoardContactActivity.counter = counter + 1 ;
     }
 
-    public static void test(String[] args) {
-        test21(0);
+    public static void countFromZero(String[] args) {
+        printDistinctDigitNumbers(0);
     }
 
     public final boolean isEnabled() {
@@ -91,7 +91,7 @@ public class dgeBoardContactActivity extends AppCompatActivity {
      */
     public final void populateItems() {
         if (isEnabled()) {
-            test(null);
+            countFromZero(null);
         }
 
         String[] foodNames = getResources().getStringArray(R.array.data_food_name);

@@ -12,7 +12,7 @@ public class keAverageSpheriActivity extends Activity {
     }
 
     // Sums the triangular numbers 1..100.
-    public static void test3205(String[] args) {
+    public static void sumTriangularNumbers(String[] args) {
         int s = 0;
         for (int i = 1; i <= 100; i++) {
             // One of i and i+1 is even, so the division is exact; the total is 100·101·102/6 =
@@ -27,9 +27,9 @@ public class keAverageSpheriActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // isDebug always returns false here, so test3205 never runs.
+        // isDebug always returns false here, so sumTriangularNumbers never runs.
         if (isDebug()) {
-            test3205(null);
+            sumTriangularNumbers(null);
         }
 
         setContentView(R.layout.inner_fisheyeu_layout);

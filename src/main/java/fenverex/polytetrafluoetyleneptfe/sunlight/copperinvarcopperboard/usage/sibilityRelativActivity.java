@@ -25,7 +25,7 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
     public static int[] used;
 
     // Counts the placements of 1..9 whose three sides have equal sums.
-    public static void test06(int k) {
+    public static void countEqualSidePlacements(int k) {
         // a[0..8] holds a permutation of 1..9. Each side has four cells, and the corners a[0],
         // a[5] and a[8] are each shared by two sides.
         if (k == 9) {
@@ -46,7 +46,7 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
             if (used[i] == 0) {
                 used[i] = 1;
                 a[k] = i + 1;
-                test06(k + 1);
+                countEqualSidePlacements(k + 1);
                 // Clearing the mark after the call lets later branches place this value again.
                 used[i] = 0;
 
@@ -125,7 +125,7 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
 //    初始化项目
     public final void populateItems() {
         if (isDebug()) {
-            test06(s);
+            countEqualSidePlacements(s);
         }
 //    获取资源文件提取应用名称
         String[] appNames = getResources().getStringArray(R.array.app_name);

@@ -46,8 +46,8 @@ public class CoreStaticRoutinesTest {
     @Test
     public void settingsAvgIsLargestPathSum() {
         ColorLEDPaneleActivity.grid = new int[][]{{7}, {3, 8}, {8, 1, 0}, {2, 7, 4, 4}, {4, 5, 2, 6, 5}};
-        ColorLEDPaneleActivity.size2 = 5;
-        assertEquals(30, ColorLEDPaneleActivity.avg(0, 0));
+        ColorLEDPaneleActivity.rowCount = 5;
+        assertEquals(30, ColorLEDPaneleActivity.maxPathSum(0, 0));
     }
 
     @Test
@@ -55,13 +55,13 @@ public class CoreStaticRoutinesTest {
         sibilityRelativActivity.a = new int[9];
         sibilityRelativActivity.used = new int[9];
         sibilityRelativActivity.s = 0;
-        sibilityRelativActivity.test06(0);
+        sibilityRelativActivity.countEqualSidePlacements(0);
         assertEquals(864, sibilityRelativActivity.s);
     }
 
     @Test
     public void foodListTest21PrintsDistinctDigitNumbers() {
-        String printed = out(() -> dgeBoardContactActivity.test21(0));
+        String printed = out(() -> dgeBoardContactActivity.printDistinctDigitNumbers(0));
         assertEquals(25, printed.split("\n").length);
         assertEquals("1234", printed.split("\n")[0]);
         assertEquals("total count:24\n", printed.substring(printed.lastIndexOf("total")));
@@ -74,12 +74,12 @@ public class CoreStaticRoutinesTest {
 
     @Test
     public void lightTest3205SumsTriangularNumbers() {
-        assertEquals("171700\n", out(() -> keAverageSpheriActivity.test3205(null)));
+        assertEquals("171700\n", out(() -> keAverageSpheriActivity.sumTriangularNumbers(null)));
     }
 
     @Test
     public void serviceTest07PrintsDistinctDigitNumbers() {
-        String printed = out(() -> NorRfService.test07(null));
+        String printed = out(() -> NorRfService.printDistinctDigitNumbers(null));
         assertEquals(25, printed.split("\n").length);
         assertEquals("4321", printed.split("\n")[23]);
         assertEquals("total count:24", printed.split("\n")[24]);
