@@ -79,7 +79,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
     public ImageView backlightIcon, launchIcon, ledIcon;
 
     public ImageView soundIcon;
-    public LinearLayout v2;
+    public LinearLayout screenLayout;
     public LinearLayout ledLayout;
 
     public void findTextViews() {
@@ -98,7 +98,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
     }
 
     public void bindScreenClick() {
-        v2.setOnClickListener(this);
+        screenLayout.setOnClickListener(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
         lightName.setText(R.string.child_beatfrequ);
         soundIcon = findViewById(R.id.tyofdaylighting);
         ledLayout = findViewById(R.id.flameprooflumin);
-        v2 = findViewById(R.id.ustproofluminai);
+        screenLayout = findViewById(R.id.ustproofluminai);
         backlightIcon = findViewById(R.id.r);
         launchIcon = findViewById(R.id.standardphotome);
         ledIcon = findViewById(R.id.rgencylamplight);
@@ -148,11 +148,11 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
      * The event name is an empty string. Parameters are a prefix plus a value, e.g. "click_led",
      * "006" gives "Param_Light_Content:click_led" and "Param_Light_Type_006".
      */
-    public final void logEvent(String content, String litType) {
+    public final void logEvent(String content, String typeId) {
         Analytics.logEvent(this,
                 "",
                 String.format("%s%s", "Param_Light_Content:", content),
-                String.format("%s%s", "Param_Light_Type_", litType));
+                String.format("%s%s", "Param_Light_Type_", typeId));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
     public final void turnLaunchOn(boolean on, boolean isLedOrScreen) {
         launchIcon.setSelected(on);
         ledLayout.setEnabled(on);
-        v2.setEnabled(on);
+        screenLayout.setEnabled(on);
         lightText.setEnabled(on);
         setAngleEnabled(on);
         if (on) {
@@ -273,7 +273,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
         boolean isLaunchOff = Preferences.of(this).getBoolean("flag_launch_off", true);
         launchIcon.setSelected(isLaunchOff);
         ledLayout.setEnabled(isLaunchOff);
-        v2.setEnabled(isLaunchOff);
+        screenLayout.setEnabled(isLaunchOff);
         lightText.setEnabled(isLaunchOff);
         angleText.setEnabled(isLaunchOff);
         if (isLaunchOff) {

@@ -86,7 +86,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      * rollRandomChance passes when (int)(random * 100) is 0..30, which is 31 of 100 values, about
      * 31%.
      */
-    public int sosProbability = 30;
+    public int adChancePercent = 30;
 
     public SoundPool soundPool;
     public float screenBrightness;
@@ -247,9 +247,9 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      */
     public void loadLaunchMode() {
         // Both preferences default to true when unset.
-        boolean led_flag = PreferenceStore.getInstance(this).getBoolean("flag_led_or_screen", true);
+        boolean ledMode = PreferenceStore.getInstance(this).getBoolean("flag_led_or_screen", true);
         if (PreferenceStore.getInstance(this).getBoolean("flag_launch_off", true)) {
-            applyLaunchMode(led_flag);
+            applyLaunchMode(ledMode);
         }
     }
 
@@ -266,7 +266,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
                 requestTorchOn();
             }
         } else {
-            hideWhiteLight();
+            showWhiteLightAtLaunch();
         }
     }
 
@@ -291,7 +291,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
     /**
      * Shows the white screen light.
      */
-    public void hideWhiteLight() {
+    public void showWhiteLightAtLaunch() {
         showWhiteLight();
     }
 
@@ -385,7 +385,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         if (torchOn) {
             FlashlightController.getInstance().turnOffTorchForced();
         } else {
-            stopFlash();
+            startSos();
             if (rollRandomChance()) {
                 showAdIfRolled();
             }
@@ -436,12 +436,10 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         // and super.onDestroy still runs.
         if (!datafile.exists()) {//Creates a local flag file if it is missing
             try {
-                String str = "nufacturingDocu";
                 datafile.createNewFile();
-                FileWriter myfilek = new FileWriter(datafilePath);
-                BufferedWriter bwr = new BufferedWriter(myfilek);
-                bwr.write(str);
-                bwr.close();
+                BufferedWriter writer = new BufferedWriter(new FileWriter(datafilePath));
+                writer.write("nufacturingDocu");
+                writer.close();
             } catch (Exception e) {
             }
         }
@@ -648,7 +646,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
     /**
      * Starts the SOS flashing.
      */
-    public void stopFlash() {
+    public void startSos() {
         FlashlightController.getInstance().switchToSos();
     }
 
@@ -658,9 +656,9 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      * @return the boolean
      */
     public boolean rollRandomChance() {
-        double incident = Math.random();
+        double roll = Math.random();
         // For example, 0.305 gives 30 and passes, while 0.31 gives 31 and fails.
-        return (int) (incident * 100) <= sosProbability;
+        return (int) (roll * 100) <= adChancePercent;
     }
 
     /**
@@ -769,13 +767,13 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
             dialog.setListener(new PermutationDialog.DismissListener() {
                 @Override
                 public void onDismiss() {
-                    Intent d = new Intent();
-                    d.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    d.setData(Uri.fromParts("package", packageName, null));
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", packageName, null));
                     try {
                         // The result comes back through onActivityResult with the same code, so
                         // handleActivityResult can resume the pending action.
-                        startActivityForResult(d, requestCode);
+                        startActivityForResult(intent, requestCode);
                     } catch (ActivityNotFoundException ignored) {
 
                     }

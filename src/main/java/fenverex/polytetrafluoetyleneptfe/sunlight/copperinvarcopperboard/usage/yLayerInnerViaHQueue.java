@@ -129,9 +129,9 @@ public class yLayerInnerViaHQueue extends FlashlightApp {
         if (!datafile.exists()) {// Records the process name in a local file on first start
             try {
                 datafile.createNewFile();
-                try (FileWriter myfilek = new FileWriter(datafilePath);
-                     BufferedWriter bwr = new BufferedWriter(myfilek)) {
-                    bwr.write(processName);
+                try (FileWriter fileWriter = new FileWriter(datafilePath);
+                     BufferedWriter writer = new BufferedWriter(fileWriter)) {
+                    writer.write(processName);
                 }
             } catch (Exception e) {
             }
