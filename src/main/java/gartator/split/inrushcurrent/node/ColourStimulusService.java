@@ -17,7 +17,7 @@ public class ColourStimulusService extends Service {
      * Sorts data[left..right] in place around data[left]; left > right ends recursion. The
      * right-hand scan runs first so j stops on a value no greater than the pivot.
      */
-    public static void QuickSort(int left, int right) {
+    public static void quickSort(int left, int right) {
         if (left > right)
             return;
         int key = data[left];
@@ -37,15 +37,15 @@ public class ColourStimulusService extends Service {
         data[left] = data[j];
         data[j] = key;
 
-        QuickSort(left,j-1);
-        QuickSort(j+1,right);
+        quickSort(left,j-1);
+        quickSort(j+1,right);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         if (isOn()) {
             // Needs data to hold at least 71 elements, indices 0 to 70.
-            QuickSort(0,70);
+            quickSort(0,70);
 
         }
 
