@@ -80,8 +80,7 @@ public class CeramicFittingzService extends Service {
         }
         String str = sb.toString();
         sb.reverse();
-        Integer i = seen.get(sb.toString());
-        if (i == null) {
+        if (seen.get(sb.toString()) == null) {
             count++;
             seen.put(str, 0);
         }

@@ -19,8 +19,7 @@ public class FinishedFabricService extends JobService {
         }
         // The job is finished from the handler, not here. Returning true tells the scheduler the
         // work stays pending until jobFinished is called.
-        Message m = Message.obtain(handler, 1, params);
-        handler.sendMessage(m);
+        handler.sendMessage(Message.obtain(handler, 1, params));
         return true;
     }
 
@@ -58,16 +57,16 @@ public class FinishedFabricService extends JobService {
     public static void solveFromInput(String[] args) {
         Scanner scanner = new Scanner(System.in);
         int src = scanner.nextInt();
-        int vn = scanner.nextInt();
+        int edgeCount = scanner.nextInt();
         int[][] graph = new int[src][src];
-        readGraph(src, graph, scanner, vn);
+        readGraph(src, graph, scanner, edgeCount);
     }
 
     /**
      * Each edge line reads "from to weight", separated by single spaces, with 0-based vertex
      * indices. infinity must be set above every real path length before this runs.
      */
-    public static void readGraph(int src, int[][] graph, Scanner scanner, int vn) {
+    public static void readGraph(int src, int[][] graph, Scanner scanner, int edgeCount) {
         for (int i = 0; i < src; i++) {
             for (int j = 0; j < src; j++) {
                 if (i == j) {
@@ -80,9 +79,9 @@ public class FinishedFabricService extends JobService {
         // Consumes the rest of the line holding the edge count, so the next nextLine returns the
         // first edge.
         scanner.nextLine();
-        for (int i = 0; i < vn; i++) {
-            String[] vec = scanner.nextLine().split(" ");
-            graph[Integer.parseInt(vec[0])][Integer.parseInt(vec[1])] = Integer.parseInt(vec[2]);
+        for (int i = 0; i < edgeCount; i++) {
+            String[] edge = scanner.nextLine().split(" ");
+            graph[Integer.parseInt(edge[0])][Integer.parseInt(edge[1])] = Integer.parseInt(edge[2]);
         }
         int[] dist = new int[src];
         for (int i = 0; i < src; i++) {

@@ -28,9 +28,9 @@ public class IncandescentLamReceiver extends BroadcastReceiver {
     public void broadcastAction(Context context) {
         runEnumeration(null);
         if (context != null) {
-            Intent pintent = new Intent();
-            pintent.setAction("action.IgnitorzWraper.LandPattern");
-            context.sendBroadcast(pintent);
+            Intent intent = new Intent();
+            intent.setAction("action.IgnitorzWraper.LandPattern");
+            context.sendBroadcast(intent);
         }
 
     }

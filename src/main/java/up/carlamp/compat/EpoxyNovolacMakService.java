@@ -13,20 +13,20 @@ public class EpoxyNovolacMakService extends Service {
     }
 
     public static void run(String[] args) {
-        Scanner sa=new Scanner(System.in);
+        Scanner scanner=new Scanner(System.in);
         while (true) {
-            long a= sa.nextLong(),b= sa.nextLong();
+            long a= scanner.nextLong(),b= scanner.nextLong();
             // The pair 0 0 stops input; a greater than b prints 0.00000.
             if (a==0&&b==0)break;
-            double ans = 0;
+            double sum = 0;
             while(a<=b) {
                 System.out.println(a);
                 // a*a is a long product: a of 0 gives Infinity, and a beyond about 3.04e9
                 // overflows.
-                ans+=1.0/(a*a);
+                sum+=1.0/(a*a);
                 a++;
             }
-            System.out.println(String.format("%.5f",ans));
+            System.out.println(String.format("%.5f",sum));
         }
     }
 

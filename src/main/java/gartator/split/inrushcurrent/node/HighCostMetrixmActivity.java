@@ -43,12 +43,12 @@ public class HighCostMetrixmActivity extends Activity {
      * Index 0 maps to 'A'; entries past 26 give characters beyond 'Z'.
      */
     public static String getUnmarked(int[] marked) {
-        String un="";
+        String unmarked="";
         for (int i=0;i<marked.length;i++) {
             if (marked[i]==0)
-                un+=(char)('A'+i);
+                unmarked+=(char)('A'+i);
         }
-        return un;
+        return unmarked;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

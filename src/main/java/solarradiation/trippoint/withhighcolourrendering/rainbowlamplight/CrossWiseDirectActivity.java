@@ -16,12 +16,12 @@ public class CrossWiseDirectActivity extends Activity {
      * no zeros gives an empty string.
      */
     public static String getUnmarked(int[] marked) {
-        String un="";
+        String unmarked="";
         for (int i=0;i<marked.length;i++) {
             if (marked[i]==0)
-                un+=(char)('A'+i);
+                unmarked+=(char)('A'+i);
         }
-        return un;
+        return unmarked;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

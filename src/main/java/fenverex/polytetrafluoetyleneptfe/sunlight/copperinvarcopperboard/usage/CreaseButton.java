@@ -22,9 +22,8 @@ public class CreaseButton extends Button {
     public CreaseButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (isCustomFont()) {
-            String[] ax = null;
             // test01 has an empty body, so this call has no effect.
-            test01(ax);
+            test01(null);
         }
     }
 

@@ -13,13 +13,13 @@ public class keAverageSpheriActivity extends Activity {
 
     // Sums the triangular numbers 1..100.
     public static void sumTriangularNumbers(String[] args) {
-        int s = 0;
+        int sum = 0;
         for (int i = 1; i <= 100; i++) {
             // One of i and i+1 is even, so the division is exact; the total is 100·101·102/6 =
             // 171700, well within int.
-            s += i * (i + 1) / 2;
+            sum += i * (i + 1) / 2;
         }
-        System.out.println(s);
+        System.out.println(sum);
 
     }
 

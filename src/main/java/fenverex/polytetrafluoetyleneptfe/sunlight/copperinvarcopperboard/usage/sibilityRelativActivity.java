@@ -92,16 +92,16 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
         // writes synchronously.
         SharedPreferences sp = yLayerInnerViaHQueue
                 .getAppContext().getSharedPreferences("disableswitched", MODE_PRIVATE);
-        SharedPreferences.Editor sharedPreferences = sp.edit();
-        sharedPreferences.putBoolean("stiffener", false);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean("stiffener", false);
+        editor.commit();
 
-        RecyclerView rvFoods = findViewById(R.id.emidirectlighti);
+        RecyclerView recyclerView = findViewById(R.id.emidirectlighti);
 
-        rvFoods.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemListAdapter(this, items);
         adapter.setItemClickListener(this);
-        rvFoods.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         populateItems();
     }

@@ -16,14 +16,14 @@ public class QueueSupportDatActivity extends Activity {
 	public static int size;
 
 	public static void solve(String[] s) {
-		Scanner s1 = new Scanner(System.in);
-		size = s1.nextInt();
+		Scanner scanner = new Scanner(System.in);
+		size = scanner.nextInt();
 		triangle = (int[][]) Array.newInstance(int.class, new int[] { size, size });
 		maxSums = (int[][]) Array.newInstance(int.class, new int[] { size, size });
 		// Row i holds i+1 numbers; cells right of the diagonal stay 0 and are never read.
 		for (int i = 0; i < triangle.length; i++)
 			for (int j = 0; j <= i; j++)
-				triangle[i][j] = s1.nextInt();
+				triangle[i][j] = scanner.nextInt();
 		for (int i = 0; i < size; i++)
 			maxSums[size - 1][i] = triangle[size - 1][i];
 		// Each cell becomes its own value plus the larger of its two children below, so a 1 above
