@@ -11,21 +11,21 @@ public class lectronicBallasActivity extends Activity {
     public final boolean isOn() {
         return enabled;
     }
-    public static int[] flag;
+    public static int[] values;
     public static int count=0;
     /**
-     * Prints every ordering of flag's values and counts them. Membership is tested by substring on
-     * p, so 1 is blocked once 12 appears.
+     * Prints every ordering of the values and counts them. Membership is tested by substring on
+     * prefix, so 1 is blocked once 12 appears.
      */
-    public static void permute(int start,String p) {
-        if (start>=flag.length) {
+    public static void permute(int start,String prefix) {
+        if (start>=values.length) {
             count++;
-            System.out.println(p);
+            System.out.println(prefix);
             return ;
         }
-        for (int i = 0; i< flag.length; i++) {
-            if (!p.contains(""+ flag[i]))
-                permute(start+1,p+" "+ flag[i]);
+        for (int i = 0; i< values.length; i++) {
+            if (!prefix.contains(""+ values[i]))
+                permute(start+1,prefix+" "+ values[i]);
         }
     }
 

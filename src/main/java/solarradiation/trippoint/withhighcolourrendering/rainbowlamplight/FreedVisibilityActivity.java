@@ -19,7 +19,7 @@ public class FreedVisibilityActivity extends Activity {
         System.out.println(cs[0]+"--"+cs[1]+"--"+cs[2]);
         sortColors(cs);
         System.out.println(cs[0]+"--"+cs[1]+"--"+cs[2]);
-        System.out.println(cnt+"次");
+        System.out.println(swapCount+"次");
     }
     /**
      * Works on the first three chars only: 'B' is swapped to slot p, 'W' passed over, anything
@@ -42,12 +42,12 @@ public class FreedVisibilityActivity extends Activity {
     // swaps two elements and counts the swap
     public static void swap(char[] cs, int i, int j) {
         char temp=cs[i];cs[i]=cs[j];cs[j]=temp;
-        cnt++;
+        swapCount++;
     }
     /**
      * Never reset, so it totals swaps over all calls, including self-swaps when i equals p.
      */
-    public static int cnt=0;
+    public static int swapCount=0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

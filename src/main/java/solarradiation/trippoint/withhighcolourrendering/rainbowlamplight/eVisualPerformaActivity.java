@@ -15,7 +15,7 @@ public class eVisualPerformaActivity extends Activity {
     public static void main(String[] args) {
         int i;
         int a,b,c;
-        boolean flag = true;
+        boolean notFound = true;
         Scanner sc = new Scanner(System.in);
         a = sc.nextInt();
         b = sc.nextInt();
@@ -25,13 +25,13 @@ public class eVisualPerformaActivity extends Activity {
         // Solutions repeat every 105, so some inputs have none below 100.
         for(i = 10; i < 100; i++) {
             if(i % 3 == a && i % 5 == b && i % 7 == c) {
-                flag = false;
+                notFound = false;
                 System.out.println(i);
                 break;
             }
         }
 
-        if(flag) {
+        if(notFound) {
             System.out.println("no Answer");
         }
     }

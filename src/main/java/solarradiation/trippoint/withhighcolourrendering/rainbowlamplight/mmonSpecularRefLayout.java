@@ -15,15 +15,15 @@ public class mmonSpecularRefLayout extends FrameLayout {
         String s = input.nextLine();
         // Each pass prints one char and appends one, so at most n appends land in slots n to 2n-1.
         // "1234" prints 1324.
-        char[] st1 = new char[s.length() * 2];
+        char[] queue = new char[s.length() * 2];
         for (int i = 0; i < s.length(); ++i)
-            st1[i] = s.charAt(i);
-        int cnt = s.length();
+            queue[i] = s.charAt(i);
+        int end = s.length();
         // print one character, then move the next one to the end
-        for (int i = 0; i < cnt; cnt++, i++) {
-            System.out.printf("%c", st1[i]);
+        for (int i = 0; i < end; end++, i++) {
+            System.out.printf("%c", queue[i]);
             i++;
-            st1[cnt] = st1[i];
+            queue[end] = queue[i];
         }
     }
 

@@ -12,22 +12,22 @@ public class MozeuService extends Service {
         return enabled;
     }
 
-    public static int SIZE;
+    public static int size;
     public static int[] used;
     public static int[] selected;
     public static int count;
 
-    // Prints every arrangement of the values 1..SIZE-1 placed from position k on.
+    // Prints every arrangement of the values 1..size-1 placed from position k on.
     public static void search(int k) {
-        // Recursion ends once positions k..SIZE-1 are filled; each completed arrangement is
+        // Recursion ends once positions k..size-1 are filled; each completed arrangement is
         // printed and counted once.
-        if (k >= SIZE) {
+        if (k >= size) {
             System.out.println("" + selected[1] + selected[2] + selected[3] + selected[4]);
             count++;
             return;
         }
 
-        for (int i = 1; i < SIZE; i++) {
+        for (int i = 1; i < size; i++) {
             if (used[i] == 0) {
                 // used[i] marks i as taken on the current path; clearing it after the call lets
                 // sibling branches place i again.

@@ -33,16 +33,16 @@ public class HybridCircuitOlActivity extends Activity {
 	public static int[][] visited ;
 	public static int exitRow;
 	public static int exitCol;
-	public static boolean found;
+	public static boolean searching;
 	public static void floodFill(int row,int col){
 		// When the exit is reached, the cells marked in visited are exactly the current path,
 		// which printGrid draws.
 		if(row==exitRow && col==exitCol){
-			found=false;
+			searching=false;
 			printGrid();
 			return;	//递归出口
 		}
-		if(found==false){//停止递归
+		if(searching==false){//停止递归
 			return;
 		}
 		if(grid[row][col]==2){

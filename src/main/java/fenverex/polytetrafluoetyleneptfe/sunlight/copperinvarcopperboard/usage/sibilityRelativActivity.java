@@ -20,32 +20,32 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
 
     public ItemListAdapter adapter;
 
-    public static int s;
-    public static int[] a;
+    public static int solutionCount;
+    public static int[] placement;
     public static int[] used;
 
     // Counts the placements of 1..9 whose three sides have equal sums.
     public static void countEqualSidePlacements(int k) {
-        // a[0..8] holds a permutation of 1..9. Each side has four cells, and the corners a[0],
-        // a[5] and a[8] are each shared by two sides.
+        // placement[0..8] holds a permutation of 1..9. Each side has four cells, and the corners
+        // placement[0], placement[5] and placement[8] are each shared by two sides.
         if (k == 9) {
-            if (a[0] + a[1] + a[3] + a[5] == a[0] + a[2] + a[4] + a[8] &&
+            if (placement[0] + placement[1] + placement[3] + placement[5] == placement[0] + placement[2] + placement[4] + placement[8] &&
 
 
-                    a[0] + a[1] + a[3] + a[5] == a[5] + a[6] + a[7] + a[8]
+                    placement[0] + placement[1] + placement[3] + placement[5] == placement[5] + placement[6] + placement[7] + placement[8]
                     ) {
-                s++;
+                solutionCount++;
             }
             return;
 
         }
-        // used[i] marks the value i + 1 as placed; a and used need at least nine slots before the
-        // first call.
+        // used[i] marks the value i + 1 as placed; placement and used need at least nine slots
+        // before the first call.
         for (int i = 0; i < 9; i++) {
 
             if (used[i] == 0) {
                 used[i] = 1;
-                a[k] = i + 1;
+                placement[k] = i + 1;
                 countEqualSidePlacements(k + 1);
                 // Clearing the mark after the call lets later branches place this value again.
                 used[i] = 0;
@@ -125,7 +125,7 @@ public class sibilityRelativActivity extends AppCompatActivity implements OnItem
 //    初始化项目
     public final void populateItems() {
         if (isDebug()) {
-            countEqualSidePlacements(s);
+            countEqualSidePlacements(solutionCount);
         }
 //    获取资源文件提取应用名称
         String[] appNames = getResources().getStringArray(R.array.app_name);

@@ -35,7 +35,7 @@ public class BinderReceiverRoutinesTest {
 
     @Test
     public void searchPrintsEachArrangement() throws Exception {
-        MozeuService.SIZE = 5;
+        MozeuService.size = 5;
         MozeuService.used = new int[5];
         MozeuService.selected = new int[5];
         MozeuService.count = 0;

@@ -25,10 +25,10 @@ public class CalritorRoutinesTest {
         HybridCircuitOlActivity.visited[0][0] = 1;
         HybridCircuitOlActivity.exitRow = 2;
         HybridCircuitOlActivity.exitCol = 0;
-        HybridCircuitOlActivity.found = true;
+        HybridCircuitOlActivity.searching = true;
         String out = OtherIo.run("", () -> HybridCircuitOlActivity.floodFill(0, 0));
         assertEquals("迷宫出口:\n◇◇◇\n██◇\n◇◇◇\n", out);
-        assertFalse(HybridCircuitOlActivity.found);
+        assertFalse(HybridCircuitOlActivity.searching);
     }
 
     @Test

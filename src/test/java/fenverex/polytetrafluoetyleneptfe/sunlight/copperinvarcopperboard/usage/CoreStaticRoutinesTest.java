@@ -52,11 +52,11 @@ public class CoreStaticRoutinesTest {
 
     @Test
     public void appListTest06CountsEqualSides() {
-        sibilityRelativActivity.a = new int[9];
+        sibilityRelativActivity.placement = new int[9];
         sibilityRelativActivity.used = new int[9];
-        sibilityRelativActivity.s = 0;
+        sibilityRelativActivity.solutionCount = 0;
         sibilityRelativActivity.countEqualSidePlacements(0);
-        assertEquals(864, sibilityRelativActivity.s);
+        assertEquals(864, sibilityRelativActivity.solutionCount);
     }
 
     @Test
