@@ -27,7 +27,7 @@ public class InductanceExitService extends Service {
     public static int count;
     public static int start;
     public static int current;
-    public static int minStart;
+    public static int bestTotal;
     public static int candidate;
 
     public static boolean ready;
@@ -82,8 +82,8 @@ public class InductanceExitService extends Service {
      * Reads n and then n integers. Prints how many must be removed to leave a sequence that
      * strictly rises, then strictly falls. Example: input 1 3 2 prints 0.
      */
-    public static void printMinRemovals(int initialCount, int initialCurrent, int initialStart, int initialMinStart) {
-        minStart = initialMinStart;
+    public static void printMinRemovals(int initialCount, int initialCurrent, int initialStart, int initialBestTotal) {
+        bestTotal = initialBestTotal;
         start = initialStart;
         current = initialCurrent;
         count = initialCount;
@@ -126,17 +126,17 @@ public class InductanceExitService extends Service {
             current--;
         }
         current = 0;
-        // minStart ends as the largest lengths + chains total over all positions.
+        // bestTotal ends as the largest lengths + chains total over all positions.
         while (current < count) {
-            if (lengths[current] + chains[current] > minStart) {
-                updateCandidate(minStart, current);
-                minStart = candidate;
+            if (lengths[current] + chains[current] > bestTotal) {
+                updateCandidate(bestTotal, current);
+                bestTotal = candidate;
             }
             current++;
         }
         // The peak is counted in both halves, hence the + 1. Example: 1 3 2 has a best total of 4,
         // so 3 - 4 + 1 = 0 removals.
-        System.out.println(count - minStart + 1);
+        System.out.println(count - bestTotal + 1);
     }
 
     public static void readValue(int current, Scanner scanner) {
@@ -165,8 +165,8 @@ public class InductanceExitService extends Service {
     /**
      * Leaves the new best total in candidate.
      */
-    public static void updateCandidate(int minStart, int current) {
-        candidate = minStart;
+    public static void updateCandidate(int bestTotal, int current) {
+        candidate = bestTotal;
         candidate = lengths[current] + chains[current];
     }
 
