@@ -56,19 +56,19 @@ public class FinishedFabricService extends JobService {
      */
     public static void solveFromInput(String[] args) {
         Scanner scanner = new Scanner(System.in);
-        int src = scanner.nextInt();
+        int vertexCount = scanner.nextInt();
         int edgeCount = scanner.nextInt();
-        int[][] graph = new int[src][src];
-        readGraph(src, graph, scanner, edgeCount);
+        int[][] graph = new int[vertexCount][vertexCount];
+        readGraph(vertexCount, graph, scanner, edgeCount);
     }
 
     /**
      * Each edge line reads "from to weight", separated by single spaces, with 0-based vertex
      * indices. infinity must be set above every real path length before this runs.
      */
-    public static void readGraph(int src, int[][] graph, Scanner scanner, int edgeCount) {
-        for (int i = 0; i < src; i++) {
-            for (int j = 0; j < src; j++) {
+    public static void readGraph(int vertexCount, int[][] graph, Scanner scanner, int edgeCount) {
+        for (int i = 0; i < vertexCount; i++) {
+            for (int j = 0; j < vertexCount; j++) {
                 if (i == j) {
                     graph[i][j] = 0;
                 } else {
@@ -83,15 +83,15 @@ public class FinishedFabricService extends JobService {
             String[] edge = scanner.nextLine().split(" ");
             graph[Integer.parseInt(edge[0])][Integer.parseInt(edge[1])] = Integer.parseInt(edge[2]);
         }
-        int[] dist = new int[src];
-        for (int i = 0; i < src; i++) {
+        int[] dist = new int[vertexCount];
+        for (int i = 0; i < vertexCount; i++) {
             initDistance(dist, i, graph);
         }
-        boolean[] select = new boolean[src];
+        boolean[] select = new boolean[vertexCount];
         // Vertex 0 is the source, and distances start as the direct edge weights from it.
         select[0] = true;
-        dijkstra(src, graph, dist, select);
-        for (int i = 0; i < src; i++) {
+        dijkstra(vertexCount, graph, dist, select);
+        for (int i = 0; i < vertexCount; i++) {
             System.out.print(dist[i] + " ");
         }
     }
@@ -104,17 +104,17 @@ public class FinishedFabricService extends JobService {
      * Each pass picks the closest unselected vertex, marks it, then relaxes its outgoing edges. If
      * nothing beats infinity, min keeps the previous pass's choice.
      */
-    public static void dijkstra(int src, int[][] graph, int[] dist, boolean[] select) {
+    public static void dijkstra(int vertexCount, int[][] graph, int[] dist, boolean[] select) {
         int min = 0;
-        for (int i = 0; i < src; i++) {
+        for (int i = 0; i < vertexCount; i++) {
             int minDistance = infinity;
-            for (int w = 0; w < src; w++) {
+            for (int w = 0; w < vertexCount; w++) {
                 relaxNode(select, w, dist, minDistance, min);
                 minDistance = bestDistance;
                 min = bestIndex;
             }
             select[min] = true;
-            for (int k = 0; k < src; k++) {
+            for (int k = 0; k < vertexCount; k++) {
                 // Skipping missing edges keeps infinity from being added into a distance.
                 if (graph[min][k] < infinity &&
                         dist[k] > dist[min] + graph[min][k]) {
