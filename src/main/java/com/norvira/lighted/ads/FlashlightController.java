@@ -196,7 +196,7 @@ public class FlashlightController {
         runSosSequence();
     }
 
-    public handlerMessage mHandler = new handlerMessage() {
+    public MainThreadHandler mHandler = new MainThreadHandler() {
         @Override
         public void handleMessage(Message msg) {
             // FLASH_ON, FLASH_OFF and RELEASE_FLASH act only in SOS mode, so leftover blink and

@@ -5,9 +5,9 @@ package com.norvira.lighted.ads;
  */
 public class HandlerUtil {
 
-    public static handlerMessage handler;
+    public static MainThreadHandler handler;
 
-    public static void register(handlerMessage messageHandler) {
+    public static void register(MainThreadHandler messageHandler) {
         handler = messageHandler;
     }
 

@@ -6,9 +6,9 @@ import android.os.Looper;
 /**
  * A Handler bound to the main looper; subclasses override handleMessage.
  */
-public class handlerMessage extends Handler {
+public class MainThreadHandler extends Handler {
 
-    public handlerMessage() {
+    public MainThreadHandler() {
         super(Looper.getMainLooper());
     }
 }
