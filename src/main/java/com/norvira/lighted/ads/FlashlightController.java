@@ -231,12 +231,12 @@ public class FlashlightController {
         try {
             ensureCameraReady();
             scheduleSosPattern(446L);
-            ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime);
+            HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime);
 
 
             scheduleSosBlinks(mSosStartTime + 446L);
 
-            ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosCurrentTime + 446L);
+            HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosCurrentTime + 446L);
             scheduleSosEnd(mSosCurrentTime + 446L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,38 +247,38 @@ public class FlashlightController {
         // 把当前事件设置为开始事件
         mSosCurrentTime = startTime;
         // 启动闪光灯
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosCurrentTime);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosCurrentTime);
         // 关闭闪光灯
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosCurrentTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosCurrentTime += 446L);
         // 再次打开 依次重复
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosCurrentTime += 446L);
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosCurrentTime += 446L);
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosCurrentTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosCurrentTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosCurrentTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosCurrentTime += 446L);
     }
 
     public void scheduleSosPattern(long startTime) throws Exception {
         mSosStartTime = startTime;
 
-        ((HandlerUtil.MessageScheduler) null).removeMessages(FLASH_ON);
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime);
+        HandlerUtil.MessageScheduler.removeMessages(FLASH_ON);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosStartTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosStartTime += 446L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime += 446L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosStartTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosStartTime += 446L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime += 446L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosStartTime += 446L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosStartTime += 446L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime += 1160L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime += 1160L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosStartTime += 1160L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosStartTime += 1160L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_OFF, mSosStartTime += 1160L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_OFF, mSosStartTime += 1160L);
 
-        ((HandlerUtil.MessageScheduler) null).sendMessage(FLASH_ON, mSosStartTime += 1160L);
+        HandlerUtil.MessageScheduler.sendMessage(FLASH_ON, mSosStartTime += 1160L);
 
         mSosStartTime += 1160L;
 
@@ -288,7 +288,7 @@ public class FlashlightController {
         // 设置终结时间
         mSosEndTime = endTime;
         // 所有都重新播放
-        ((HandlerUtil.MessageScheduler) null).sendMessage(RELEASE_FLASH, mSosEndTime += 1500L);
+        HandlerUtil.MessageScheduler.sendMessage(RELEASE_FLASH, mSosEndTime += 1500L);
     }
 
     public void stopSos() {
@@ -365,7 +365,7 @@ public class FlashlightController {
         // Leaving SOS sets normal mode before the torch goes off, so the listener gets onTorchOff
         // for this call.
         if (mode == mode_sos) {
-            ((HandlerUtil.MessageScheduler) null).removeAll(null);
+            HandlerUtil.MessageScheduler.removeAll(null);
             mFlashOn = true;
             stopSos();
             onSosFinished();
@@ -428,7 +428,7 @@ public class FlashlightController {
      */
     public void releaseCamera() {
         mode = mode_normal;
-        ((HandlerUtil.MessageScheduler) null).removeAll(null);
+        HandlerUtil.MessageScheduler.removeAll(null);
         mCamera.release();
         mCamera = null;
         Logger.log(TAG, "----- relase flash lisght");

@@ -16,8 +16,7 @@ public class HandlerUtil {
     }
 
     /**
-     * Message scheduling on the registered handler. Its methods are static, so they are called
-     * through a null reference as well.
+     * Message scheduling on the registered handler.
      */
     public static class MessageScheduler {
 
