@@ -36,11 +36,11 @@ public class FlashlightController {
     public int mode = mode_normal;
 
     // 控制键
-    private static final int RELEASE_FLASH = 104;
+    private static final int RESTART_SOS = 104;
     private static final int FLASH_ON = 101;
     private static final int FLASH_OFF = 102;
     // 关闭闪光灯
-    private static final int TOGGLE_FLASH = 103;
+    private static final int FORCE_FLASH_OFF = 103;
 
     // 闪光灯开关
     public boolean mFlashOn = false;
@@ -84,7 +84,7 @@ public class FlashlightController {
             releaseIfOpen();
         }
 
-        public void stopPreview2() throws Exception {
+        public void stopPreview() throws Exception {
             mCamera.stopPreview();
         }
 
@@ -97,7 +97,7 @@ public class FlashlightController {
                     mCameraParameters = mCamera.getParameters();
                     mCameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     mCamera.setParameters(mCameraParameters);
-                    stopPreview2();
+                    stopPreview();
                 }
                 Logger.log(TAG, "----- close flash lisght");
                 // The camera is only released in normal mode; in SOS mode it stays open between
@@ -124,12 +124,10 @@ public class FlashlightController {
         }
 
         public void setDummyTexture() throws Exception {
-            SurfaceTexture dummy;
-            dummy = new SurfaceTexture(0);
-            mCamera.setPreviewTexture(dummy);
+            mCamera.setPreviewTexture(new SurfaceTexture(0));
         }
 
-        public void startPreview2() throws Exception {
+        public void startPreview() throws Exception {
             mCamera.startPreview();
         }
 
@@ -145,7 +143,7 @@ public class FlashlightController {
                     if ("Nexus 5".equals(Build.MODEL)) {
                         setDummyTexture();
                     }
-                    startPreview2();
+                    startPreview();
                     Logger.log(TAG, "----- open flash lisght");
                 }
                 // onTorchOn fires in normal mode once the camera and the torch have opened.
@@ -158,8 +156,8 @@ public class FlashlightController {
         }
     }
 
-    public TorchOnTask TorchOnTask = new TorchOnTask();
-    public TorchOffTask TorchOffTask = new TorchOffTask();
+    public TorchOnTask torchOnTask = new TorchOnTask();
+    public TorchOffTask torchOffTask = new TorchOffTask();
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void ensureCameraReady() throws Exception {
@@ -199,9 +197,9 @@ public class FlashlightController {
     public MainThreadHandler mHandler = new MainThreadHandler() {
         @Override
         public void handleMessage(Message msg) {
-            // FLASH_ON, FLASH_OFF and RELEASE_FLASH act only in SOS mode, so leftover blink and
-            // restart messages are ignored after stopSos. TOGGLE_FLASH always turns off, and
-            // RELEASE_FLASH restarts the SOS run.
+            // FLASH_ON, FLASH_OFF and RESTART_SOS act only in SOS mode, so leftover blink and
+            // restart messages are ignored after stopSos. FORCE_FLASH_OFF always turns off, and
+            // RESTART_SOS restarts the SOS run.
             switch (msg.what) {
                 case FLASH_ON:
                     if (mode == mode_sos) {
@@ -215,12 +213,12 @@ public class FlashlightController {
                         turnOffTorch();
                     }
                     break;
-                case RELEASE_FLASH:
+                case RESTART_SOS:
                     if (mode == mode_sos) {
                         startSos();
                     }
                     break;
-                case TOGGLE_FLASH:
+                case FORCE_FLASH_OFF:
                     turnOffTorch();
                     break;
             }
@@ -288,7 +286,7 @@ public class FlashlightController {
         // 设置终结时间
         mSosEndTime = endTime;
         // 所有都重新播放
-        HandlerUtil.MessageScheduler.sendMessage(RELEASE_FLASH, mSosEndTime += 1500L);
+        HandlerUtil.MessageScheduler.sendMessage(RESTART_SOS, mSosEndTime += 1500L);
     }
 
     public void stopSos() {
@@ -318,7 +316,7 @@ public class FlashlightController {
                 ex.printStackTrace();
             }
         } else {
-            HandlerUtil.post(TorchOnTask);
+            HandlerUtil.post(torchOnTask);
         }
     }
 
@@ -340,7 +338,7 @@ public class FlashlightController {
                 ex.printStackTrace();
             }
         } else {
-            HandlerUtil.post(TorchOnTask);
+            HandlerUtil.post(torchOnTask);
         }
     }
 
@@ -390,7 +388,7 @@ public class FlashlightController {
             });
         } else {
             // Below API 23 the off task runs on the calling thread, not posted.
-            TorchOffTask.run();
+            torchOffTask.run();
         }
     }
 
@@ -419,7 +417,7 @@ public class FlashlightController {
                 }
             });
         } else {
-            TorchOffTask.run();
+            torchOffTask.run();
         }
     }
 
