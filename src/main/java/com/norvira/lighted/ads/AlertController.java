@@ -47,12 +47,12 @@ public class AlertController {
     }
 
     /** The list view, or null when the dialog has no list. */
-    public ListView d() {
+    public ListView getListView() {
         return listView;
     }
 
     /** Installs the content into the dialog. */
-    public void e() {
+    public void installContent() {
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -115,17 +115,17 @@ public class AlertController {
     }
 
     /** Lets the message scroll with the key pressed; true when it used the key. */
-    public boolean g(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
-    /** Key release counterpart of g. */
-    public boolean h(int keyCode, KeyEvent event) {
+    /** Key release counterpart of onKeyDown. */
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
     /** Sets the title, also on a title view already shown. */
-    public void q(CharSequence title) {
+    public void setTitle(CharSequence title) {
         this.title = title;
         if (titleView != null) {
             titleView.setText(title);
@@ -133,60 +133,57 @@ public class AlertController {
     }
 
     /**
-     * The builder's parameters: a the context, d the icon, f the title, h the message, i and k
-     * the negative button's text and listener, g the custom view, r cancelable, s, t and u the
-     * cancel, dismiss and key listeners, w and x the list adapter and its click listener, H a
-     * single-choice list and I its checked item.
+     * The builder's parameters, applied to the controller by apply.
      */
-    public static class f {
-        public final Context a;
-        public Drawable d;
-        public CharSequence f;
-        public View g;
-        public CharSequence h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        public boolean r = true;
-        public DialogInterface.OnCancelListener s;
-        public DialogInterface.OnDismissListener t;
-        public DialogInterface.OnKeyListener u;
-        public ListAdapter w;
-        public DialogInterface.OnClickListener x;
-        public boolean H;
-        public int I = -1;
+    public static class AlertParams {
+        public final Context context;
+        public Drawable icon;
+        public CharSequence title;
+        public View view;
+        public CharSequence message;
+        public CharSequence negativeButtonText;
+        public DialogInterface.OnClickListener negativeButtonListener;
+        public boolean cancelable = true;
+        public DialogInterface.OnCancelListener onCancelListener;
+        public DialogInterface.OnDismissListener onDismissListener;
+        public DialogInterface.OnKeyListener onKeyListener;
+        public ListAdapter adapter;
+        public DialogInterface.OnClickListener onClickListener;
+        public boolean isSingleChoice;
+        public int checkedItem = -1;
 
-        public f(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            this.context = context;
         }
 
         /** Applies the parameters to the controller. */
-        public void a(final AlertController controller) {
-            if (f != null) {
-                controller.q(f);
+        public void apply(final AlertController controller) {
+            if (title != null) {
+                controller.setTitle(title);
             }
-            controller.icon = d;
-            controller.message = h;
-            controller.view = g;
-            controller.negativeText = i;
-            controller.negativeListener = k;
-            if (w != null) {
-                final ListView listView = new ListView(a);
-                listView.setAdapter(w);
-                if (H) {
+            controller.icon = icon;
+            controller.message = message;
+            controller.view = view;
+            controller.negativeText = negativeButtonText;
+            controller.negativeListener = negativeButtonListener;
+            if (adapter != null) {
+                final ListView listView = new ListView(context);
+                listView.setAdapter(adapter);
+                if (isSingleChoice) {
                     listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                    if (I > -1) {
-                        listView.setItemChecked(I, true);
-                        listView.setSelection(I);
+                    if (checkedItem > -1) {
+                        listView.setItemChecked(checkedItem, true);
+                        listView.setSelection(checkedItem);
                     }
                 }
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                        if (x != null) {
-                            x.onClick(controller.dialog, position);
+                        if (onClickListener != null) {
+                            onClickListener.onClick(controller.dialog, position);
                         }
                         // A single-choice list stays open so the choice can change.
-                        if (!H) {
+                        if (!isSingleChoice) {
                             controller.dialog.dismiss();
                         }
                     }

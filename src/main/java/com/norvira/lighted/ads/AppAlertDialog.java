@@ -41,20 +41,20 @@ public class AppAlertDialog extends BaseDialog implements DialogInterface {
     }
 
     public ListView getListView() {
-        return alertController.d();
+        return alertController.getListView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The controller installs its content only after the base dialog has set up.
-        alertController.e();
+        alertController.installContent();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The controller gets the key first, and default handling runs only if it declines.
-        if (alertController.g(keyCode, event)) {
+        if (alertController.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -62,7 +62,7 @@ public class AppAlertDialog extends BaseDialog implements DialogInterface {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (alertController.h(keyCode, event)) {
+        if (alertController.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -72,11 +72,11 @@ public class AppAlertDialog extends BaseDialog implements DialogInterface {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // Keeps the controller's title in step with the window title.
-        alertController.q(title);
+        alertController.setTitle(title);
     }
 
     public static class Builder {
-        public final AlertController.f P;
+        public final AlertController.AlertParams P;
         public final int theme;
 
         public Builder(Context context) {
@@ -86,51 +86,51 @@ public class AppAlertDialog extends BaseDialog implements DialogInterface {
         public Builder(Context context, int themeResId) {
             // The parameters get a context wrapped in the resolved theme, while theme keeps the
             // raw id, which the dialog constructor resolves again to the same value.
-            P = new AlertController.f(new ContextThemeWrapper(context,
+            P = new AlertController.AlertParams(new ContextThemeWrapper(context,
                     resolveThemeId(context, themeResId)));
             theme = themeResId;
         }
 
         public Context getContext() {
-            return P.a;
+            return P.context;
         }
 
         public Builder setMessage(int messageId) {
-            P.h = P.a.getText(messageId);
+            P.message = P.context.getText(messageId);
             return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            P.f = title;
+            P.title = title;
             return this;
         }
 
         public Builder setIcon(Drawable icon) {
-            P.d = icon;
+            P.icon = icon;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            P.r = cancelable;
+            P.cancelable = cancelable;
             return this;
         }
 
         public AppAlertDialog create() {
-            final AppAlertDialog dialog = new AppAlertDialog(P.a, theme);
+            final AppAlertDialog dialog = new AppAlertDialog(P.context, theme);
             // The parameters are applied to the controller before the cancel and listener
             // settings.
-            P.a(dialog.alertController);
-            dialog.setCancelable(P.r);
+            P.apply(dialog.alertController);
+            dialog.setCancelable(P.cancelable);
             // Only a cancelable dialog also closes on an outside touch.
-            if (P.r) {
+            if (P.cancelable) {
                 dialog.setCanceledOnTouchOutside(true);
             }
             // The cancel and dismiss listeners are set even when null, but the key listener only
             // when given.
-            dialog.setOnCancelListener(P.s);
-            dialog.setOnDismissListener(P.t);
-            if (P.u != null) {
-                dialog.setOnKeyListener(P.u);
+            dialog.setOnCancelListener(P.onCancelListener);
+            dialog.setOnDismissListener(P.onDismissListener);
+            if (P.onKeyListener != null) {
+                dialog.setOnKeyListener(P.onKeyListener);
             }
             return dialog;
         }
@@ -146,33 +146,33 @@ public class AppAlertDialog extends BaseDialog implements DialogInterface {
          */
         public Builder setSingleChoiceItems(ListAdapter adapter, int checkedItem,
                                             final DialogInterface.OnClickListener listener) {
-            P.w = adapter;
-            P.x = listener;
-            P.I = checkedItem;
-            P.H = true;
+            P.adapter = adapter;
+            P.onClickListener = listener;
+            P.checkedItem = checkedItem;
+            P.isSingleChoice = true;
             return this;
         }
 
         public Builder setNegativeButton(int textId,
                                          final DialogInterface.OnClickListener listener) {
-            P.i = P.a.getText(textId);
-            P.k = listener;
+            P.negativeButtonText = P.context.getText(textId);
+            P.negativeButtonListener = listener;
             return this;
         }
 
         public Builder setView(View view) {
-            P.g = view;
+            P.view = view;
             return this;
         }
 
         public Builder setAdapter(final ListAdapter adapter, final DialogInterface.OnClickListener listener) {
-            P.w = adapter;
-            P.x = listener;
+            P.adapter = adapter;
+            P.onClickListener = listener;
             return this;
         }
 
         public AppAlertDialog.Builder setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
-            P.u = onKeyListener;
+            P.onKeyListener = onKeyListener;
             return this;
         }
     }
