@@ -77,7 +77,7 @@ public class FileDescriptorDataSource extends AbstractDataSource {
         // the lock before every read.
         synchronized (this.lock) {
             FileDescriptorHelper.seek(this.fileDescriptor, this.position);
-            Checks.checkNotNull(this.inputStream);
+            Assertions.checkNotNull(this.inputStream);
             final int read = this.inputStream.read(array, n, length);
             // A bounded source that hits end of file early got fewer bytes than promised, so that
             // raises EOFException. An unbounded one just reports -1.
@@ -101,7 +101,7 @@ public class FileDescriptorDataSource extends AbstractDataSource {
 
     @Override
     public Uri getUri() {
-        Checks.checkNotNull(this.uri);
+        Assertions.checkNotNull(this.uri);
         return this.uri;
     }
 
