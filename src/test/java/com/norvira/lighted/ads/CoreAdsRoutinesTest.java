@@ -63,7 +63,7 @@ public class CoreAdsRoutinesTest {
         ArraySorter.sort(inputs[0]);
         SelectionSorter.sort(inputs[1]);
         InsertionSorter.sort(inputs[2]);
-        PathSolver.bubbleSort(inputs[3]);
+        BubbleSorter.bubbleSort(inputs[3]);
         SortUtils.sort(inputs[4]);
         for (int[] result : inputs) {
             assertArrayEquals(sorted, result);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
 import com.norvira.lighted.ads.Analytics;
 import com.norvira.lighted.ads.InsertionSorter;
-import com.norvira.lighted.ads.PathSolver;
+import com.norvira.lighted.ads.BubbleSorter;
 import com.norvira.lighted.ads.Preferences;
 import com.norvira.lighted.ads.RatingDialog;
 import com.norvira.lighted.ads.SelectionSorter;
@@ -317,6 +317,6 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
 
     public void runBubbleSort() {
         int[] arr = getResources().getIntArray(R.array.data_bubble_sort);
-        PathSolver.bubbleSort(arr);
+        BubbleSorter.bubbleSort(arr);
     }
 }

@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 /**
  * Bubble sort of an int array in place, ascending.
  */
-public class PathSolver {
+public class BubbleSorter {
 
     public static void bubbleSort(int[] values) {
         for (int end = values.length - 1; end > 0; end--) {
