@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings store. PreferenceStore and Preferences are the same store under other names.
+ * The app's settings store.
  */
 public class AppPreferences {
 

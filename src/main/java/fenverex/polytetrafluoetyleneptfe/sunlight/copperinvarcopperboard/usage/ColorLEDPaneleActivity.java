@@ -11,13 +11,13 @@ import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
 import com.norvira.lighted.ads.Analytics;
 import com.norvira.lighted.ads.InsertionSorter;
 import com.norvira.lighted.ads.BubbleSorter;
-import com.norvira.lighted.ads.Preferences;
+import com.norvira.lighted.ads.AppPreferences;
 import com.norvira.lighted.ads.RatingDialog;
 import com.norvira.lighted.ads.SelectionSorter;
 
 /**
  * Settings screen for sound, backlight, launch behaviour and LED-or-screen light; each toggle is
- * written to Preferences and most are logged.
+ * written to AppPreferences and most are logged.
  */
 public class ColorLEDPaneleActivity extends InterconnectionActivity implements View.OnClickListener {
     public static boolean launchFlag;
@@ -64,10 +64,10 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
 
         // Defaults to true. updateSound writes the value back, and because firstRun is still true
         // it logs no event.
-        boolean soundOff = Preferences.of(this).getBoolean("flag_sound_off", true);
+        boolean soundOff = AppPreferences.getInstance(this).getBoolean("flag_sound_off", true);
         updateSound(soundOff);
 
-        boolean isBacklightOff = Preferences.of(this).getBoolean("flag_back_light_off", true);
+        boolean isBacklightOff = AppPreferences.getInstance(this).getBoolean("flag_back_light_off", true);
         backlightIcon.setSelected(isBacklightOff);
 
         // Reads the stored launch and light flags, sets the icons and writes flag_launch_off back,
@@ -137,7 +137,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
      */
     public final void updateSound(boolean on) {
         soundIcon.setSelected(on);
-        Preferences.of(this).putBoolean("flag_sound_off", on);
+        AppPreferences.getInstance(this).putBoolean("flag_sound_off", on);
         if (on && !firstRun) {
             logEvent("open_sound", "008");
         }
@@ -166,7 +166,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
             case R.id.havy_waterjetla:
                 // Flips the launch toggle. The LED-or-screen choice defaults to true when nothing
                 // is stored.
-                turnLaunchOn(!launchIcon.isSelected(), Preferences.of(this).getBoolean("flag_led_or_screen", true));
+                turnLaunchOn(!launchIcon.isSelected(), AppPreferences.getInstance(this).getBoolean("flag_led_or_screen", true));
                 break;
             case R.id.flameprooflumin:
                 updateLight(true);
@@ -219,7 +219,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
         }
         // Stores "on" itself; restoreState reads this key back and treats true as the enabled
         // state.
-        Preferences.of(this).putBoolean("flag_launch_off", on);
+        AppPreferences.getInstance(this).putBoolean("flag_launch_off", on);
     }
 
     public void setAngleEnabled(boolean on) {
@@ -243,7 +243,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
         // when the new value is true.
         boolean isBackLightOff = backlightIcon.isSelected();
         backlightIcon.setSelected(!isBackLightOff);
-        Preferences.of(this).putBoolean("flag_back_light_off", !isBackLightOff);
+        AppPreferences.getInstance(this).putBoolean("flag_back_light_off", !isBackLightOff);
         if (!isBackLightOff) {
             logEvent("click_background_flash_light", "004");
         }
@@ -261,7 +261,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
     }
 
     public void setLedMode(boolean isLedOrScreen) {
-        Preferences.of(this).putBoolean("flag_led_or_screen", isLedOrScreen);
+        AppPreferences.getInstance(this).putBoolean("flag_led_or_screen", isLedOrScreen);
         logEvent(isLedOrScreen ? "click_led" : "click_screen_light", isLedOrScreen ? "006" : "007");
     }
 
@@ -269,8 +269,8 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
      * Unlike turnLaunchOn, the enabled path logs open_auto_on_when_launch on every restore.
      */
     public void restoreState() {
-        boolean isLedOrScreen = Preferences.of(this).getBoolean("flag_led_or_screen", true);
-        boolean isLaunchOff = Preferences.of(this).getBoolean("flag_launch_off", true);
+        boolean isLedOrScreen = AppPreferences.getInstance(this).getBoolean("flag_led_or_screen", true);
+        boolean isLaunchOff = AppPreferences.getInstance(this).getBoolean("flag_launch_off", true);
         launchIcon.setSelected(isLaunchOff);
         ledLayout.setEnabled(isLaunchOff);
         screenLayout.setEnabled(isLaunchOff);
@@ -284,7 +284,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
             ledIcon.setImageResource(isLedOrScreen ? R.drawable.sunshineduratio : R.drawable.lighttube_in);
             screenIcon.setImageResource(isLedOrScreen ?  R.drawable.lighttube_in: R.drawable.sunshineduratio);
         }
-        Preferences.of(this).putBoolean("flag_launch_off", isLaunchOff);
+        AppPreferences.getInstance(this).putBoolean("flag_launch_off", isLaunchOff);
     }
 
     public final void openDialog() {

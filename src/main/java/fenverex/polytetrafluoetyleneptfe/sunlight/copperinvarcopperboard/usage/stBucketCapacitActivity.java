@@ -31,7 +31,7 @@ import com.norvira.lighted.ads.InterstitialAdController;
 import com.norvira.lighted.ads.InterstitialAdListener;
 import com.norvira.lighted.ads.MTPPortInitializer;
 import com.norvira.lighted.ads.PermutationDialog;
-import com.norvira.lighted.ads.PreferenceStore;
+import com.norvira.lighted.ads.AppPreferences;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -247,8 +247,8 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      */
     public void loadLaunchMode() {
         // Both preferences default to true when unset.
-        boolean ledMode = PreferenceStore.getInstance(this).getBoolean("flag_led_or_screen", true);
-        if (PreferenceStore.getInstance(this).getBoolean("flag_launch_off", true)) {
+        boolean ledMode = AppPreferences.getInstance(this).getBoolean("flag_led_or_screen", true);
+        if (AppPreferences.getInstance(this).getBoolean("flag_launch_off", true)) {
             applyLaunchMode(ledMode);
         }
     }
@@ -375,7 +375,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         	main(null);
         }
         // The click sound plays when this preference is true, which is the default.
-        if (PreferenceStore.getInstance(this).getBoolean("flag_sound_off", true)) {
+        if (AppPreferences.getInstance(this).getBoolean("flag_sound_off", true)) {
             soundPool.play(1, 1, 1, 0, 0, 1);
         }
 
@@ -529,7 +529,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         torchButton.setSelected(flagTorch);
         pullUpIcon.setSelected(flagTorch);
 
-        playSoundIfEnabled(PreferenceStore.getInstance(this).getBoolean("flag_sound_off", true));
+        playSoundIfEnabled(AppPreferences.getInstance(this).getBoolean("flag_sound_off", true));
         // When the controller is in SOS mode, the flash is turned off and the method returns,
         // whatever was requested.
         if (FlashlightController.getInstance().mode == FlashlightController.mode_sos) {

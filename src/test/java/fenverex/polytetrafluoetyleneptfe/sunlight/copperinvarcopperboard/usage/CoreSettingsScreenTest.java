@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.widget.Button;
 
 import com.norvira.lighted.ads.AppPreferences;
-import com.norvira.lighted.ads.PreferenceStore;
 import com.norvira.lighted.ads.RatingDialog;
 import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
 
@@ -42,7 +41,7 @@ public class CoreSettingsScreenTest {
         settings.findViewById(R.id.andscapelightla).performClick();
         settings.findViewById(R.id.ustproofluminai).performClick();
         settings.findViewById(R.id.havy_waterjetla).performClick();
-        AppPreferences prefs = PreferenceStore.getInstance(app);
+        AppPreferences prefs = AppPreferences.getInstance(app);
         assertFalse(prefs.getBoolean("flag_sound_off", true));
         assertFalse(prefs.getBoolean("flag_back_light_off", true));
         assertFalse(prefs.getBoolean("flag_led_or_screen", true));
