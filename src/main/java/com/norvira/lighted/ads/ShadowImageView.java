@@ -25,22 +25,21 @@ public class ShadowImageView extends ImageView {
      */
     public ShadowImageView(final Context context, final int colorNormal) {
         super(context);
-        final float getScreenDensity = getContext().getResources().getDisplayMetrics().density;
-        final int getyOffsetPixels = (int) (1.75F * getScreenDensity);
-        final int getRadiusPixels = (int) (0.0F * getScreenDensity);
-        shadowRadius = (int) (3.5F * getScreenDensity);
+        final float density = getContext().getResources().getDisplayMetrics().density;
+        final int yOffsetPixels = (int) (1.75F * density);
+        final int xOffsetPixels = (int) (0.0F * density);
+        shadowRadius = (int) (3.5F * density);
         final ShapeDrawable shapeDrawable;
         if (supportsElevation()) {
             shapeDrawable = new ShapeDrawable(new OvalShape());
-            ViewHelper.setElevation(this, 4.0F * getScreenDensity);
+            ViewHelper.setElevation(this, 4.0F * density);
         } else {
             final ShadowOvalShape shadowOvalShape = new ShadowOvalShape(shadowRadius);
             shapeDrawable = new ShapeDrawable(shadowOvalShape);
             // The software layer lets setShadowLayer take effect on the shape drawing.
             setLayerType(LAYER_TYPE_SOFTWARE, shapeDrawable.getPaint());
-            // getRadiusPixels is always 0 and is passed as the x offset, so the shadow falls
-            // straight down.
-            shapeDrawable.getPaint().setShadowLayer(shadowRadius, getRadiusPixels, getyOffsetPixels, 503316480);
+            // xOffsetPixels is always 0, so the shadow falls straight down.
+            shapeDrawable.getPaint().setShadowLayer(shadowRadius, xOffsetPixels, yOffsetPixels, 503316480);
             // The padding keeps the image inside the circle, clear of the shadow band.
             setPadding(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
         }
@@ -49,7 +48,7 @@ public class ShadowImageView extends ImageView {
     }
 
     public final boolean supportsElevation() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public void setAnimationListener(final Animation.AnimationListener animationListener) {
@@ -73,8 +72,8 @@ public class ShadowImageView extends ImageView {
     }
 
     @Override
-    public void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Below API 21 the view grows by the shadow band on every side, matching the padding.
         if (!supportsElevation()) {
             setMeasuredDimension(getMeasuredWidth() + shadowRadius * 2, getMeasuredHeight() + shadowRadius * 2);
@@ -114,12 +113,12 @@ public class ShadowImageView extends ImageView {
             // Uses the view's size rather than the shape's. The fill circle is inset by
             // shadowRadius so the shadow circle shows around it. Halving is integer, so a width of
             // 45 gives a center of 22.
-            final int n = ShadowImageView.this.getWidth();
-            final int n2 = ShadowImageView.this.getHeight();
-            final float n3 = n / 2;
-            final float n4 = n2 / 2;
-            canvas.drawCircle(n3, n4, n3, this.shadowPaint);
-            canvas.drawCircle(n3, n4, n / 2 - ShadowImageView.this.shadowRadius, paint);
+            final int width = ShadowImageView.this.getWidth();
+            final int height = ShadowImageView.this.getHeight();
+            final float centerX = width / 2;
+            final float centerY = height / 2;
+            canvas.drawCircle(centerX, centerY, centerX, this.shadowPaint);
+            canvas.drawCircle(centerX, centerY, width / 2 - ShadowImageView.this.shadowRadius, paint);
         }
 
         @Override
