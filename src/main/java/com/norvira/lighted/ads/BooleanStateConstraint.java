@@ -12,12 +12,12 @@ public class BooleanStateConstraint extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isMet(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.isStateRequired();
     }
 
     @Override
-    public boolean invert(Boolean value) {
+    public boolean isConstrained(Boolean value) {
         return !value;
     }
 }

@@ -25,10 +25,10 @@ public abstract class ConstraintController<T> {
     }
 
     /** Whether the work spec carries this controller's constraint. */
-    public abstract boolean isMet(WorkSpec workSpec);
+    public abstract boolean hasConstraint(WorkSpec workSpec);
 
     /** Whether the tracked value keeps the constraint from being met. */
-    public abstract boolean invert(T value);
+    public abstract boolean isConstrained(T value);
 
     public void setCallback(ConstraintListener callback) {
         if (this.callback != callback) {
@@ -40,7 +40,7 @@ public abstract class ConstraintController<T> {
     public void replace(List<WorkSpec> workSpecs) {
         matchingWorkSpecIds.clear();
         for (WorkSpec workSpec : workSpecs) {
-            if (isMet(workSpec)) {
+            if (hasConstraint(workSpec)) {
                 matchingWorkSpecIds.add(workSpec.id);
             }
         }
@@ -60,7 +60,7 @@ public abstract class ConstraintController<T> {
     }
 
     public boolean isWorkSpecConstrained(String workSpecId) {
-        return currentValue != null && invert(currentValue)
+        return currentValue != null && isConstrained(currentValue)
                 && matchingWorkSpecIds.contains(workSpecId);
     }
 
@@ -73,7 +73,7 @@ public abstract class ConstraintController<T> {
         if (matchingWorkSpecIds.isEmpty() || callback == null) {
             return;
         }
-        if (currentValue == null || invert(currentValue)) {
+        if (currentValue == null || isConstrained(currentValue)) {
             callback.onConstraintsUnmet(matchingWorkSpecIds);
         } else {
             callback.onConstraintsMet(matchingWorkSpecIds);

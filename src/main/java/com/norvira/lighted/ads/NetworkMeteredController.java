@@ -13,12 +13,12 @@ public class NetworkMeteredController extends ConstraintController<ConstraintTra
     }
 
     @Override
-    public boolean isMet(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == Constraints.NetworkType.METERED;
     }
 
     @Override
-    public boolean invert(ConstraintTrackers.NetworkState value) {
+    public boolean isConstrained(ConstraintTrackers.NetworkState value) {
         return !value.connected || !value.metered;
     }
 }

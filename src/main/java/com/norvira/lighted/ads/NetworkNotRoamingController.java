@@ -13,12 +13,12 @@ public class NetworkNotRoamingController extends ConstraintController<Constraint
     }
 
     @Override
-    public boolean isMet(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == Constraints.NetworkType.NOT_ROAMING;
     }
 
     @Override
-    public boolean invert(ConstraintTrackers.NetworkState value) {
+    public boolean isConstrained(ConstraintTrackers.NetworkState value) {
         return !value.connected || !value.notRoaming;
     }
 }

@@ -13,12 +13,12 @@ public class StorageNotLowController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isMet(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override
-    public boolean invert(Boolean value) {
+    public boolean isConstrained(Boolean value) {
         return !value;
     }
 }
