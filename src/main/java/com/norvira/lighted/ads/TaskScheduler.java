@@ -15,11 +15,11 @@ public abstract class TaskScheduler {
         TaskSchedulerImpl.initialize(context, configuration);
     }
 
-    public abstract Result getByName(String elm);
+    public abstract Result cancelUniqueWork(String uniqueWorkName);
 
-    public final Result enqueueOne(TaskRequest elm) {
-        return enqueueAll(Collections.singletonList(elm));
+    public final Result enqueueOne(TaskRequest request) {
+        return enqueueAll(Collections.singletonList(request));
     }
 
-    public abstract Result enqueueAll(List<? extends TaskRequest> elm);
+    public abstract Result enqueueAll(List<? extends TaskRequest> requests);
 }

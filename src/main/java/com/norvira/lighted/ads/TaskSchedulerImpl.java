@@ -44,11 +44,11 @@ public class TaskSchedulerImpl extends TaskScheduler {
      * Cancels the unfinished work enqueued under this unique name.
      */
     @Override
-    public Result getByName(String elm) {
+    public Result cancelUniqueWork(String uniqueWorkName) {
         OperationResult result = new OperationResult();
         try {
             List<String> unfinished = new ArrayList<>();
-            for (String id : workSpecDao.getWorkSpecIdsByName(elm)) {
+            for (String id : workSpecDao.getWorkSpecIdsByName(uniqueWorkName)) {
                 if (!workSpecDao.getStateById(id).isFinished()) {
                     unfinished.add(id);
                 }
@@ -63,11 +63,11 @@ public class TaskSchedulerImpl extends TaskScheduler {
     }
 
     @Override
-    public Result enqueueAll(List<? extends TaskRequest> elm) {
+    public Result enqueueAll(List<? extends TaskRequest> requests) {
         OperationResult result = new OperationResult();
         try {
             long now = System.currentTimeMillis();
-            for (TaskRequest request : elm) {
+            for (TaskRequest request : requests) {
                 WorkSpec workSpec = request.workSpec;
                 workSpec.state = WorkInfoState.ENQUEUED;
                 workSpecDao.insertWorkSpec(workSpec);

@@ -33,7 +33,7 @@ public class HelpersTaskSchedulerTest {
         dao.updateStateByIds(WorkInfoState.SUCCEEDED, "b");
         scheduler.enqueueOne(new TaskRequest(new WorkSpec("c", "Worker"), "other"));
 
-        assertSame(Result.SUCCESS, ((OperationResult) scheduler.getByName("daily")).getState());
+        assertSame(Result.SUCCESS, ((OperationResult) scheduler.cancelUniqueWork("daily")).getState());
         assertEquals(WorkInfoState.CANCELLED, dao.getStateById("a"));
         assertEquals(WorkInfoState.SUCCEEDED, dao.getStateById("b"));
         assertEquals(WorkInfoState.ENQUEUED, dao.getStateById("c"));
