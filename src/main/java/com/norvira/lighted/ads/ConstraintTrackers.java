@@ -21,7 +21,7 @@ public class ConstraintTrackers {
 
     public static ConstraintTrackers instance;
 
-    public final Tracker<Boolean> stateTracker;
+    public final Tracker<Boolean> batteryChargingTracker;
     public final Tracker<Boolean> batteryNotLowTracker;
     public final Tracker<Boolean> storageNotLowTracker;
     public final Tracker<NetworkState> networkStateTracker;
@@ -35,7 +35,7 @@ public class ConstraintTrackers {
     }
 
     public ConstraintTrackers(Context context, TaskExecutor taskExecutor) {
-        stateTracker = new Tracker<Boolean>(context, taskExecutor,
+        batteryChargingTracker = new Tracker<Boolean>(context, taskExecutor,
                 Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED) {
             @Override
             public Boolean getInitialState() {
@@ -101,8 +101,8 @@ public class ConstraintTrackers {
         };
     }
 
-    public Tracker<Boolean> getStateTracker() {
-        return stateTracker;
+    public Tracker<Boolean> getBatteryChargingTracker() {
+        return batteryChargingTracker;
     }
 
     public Tracker<Boolean> getBatteryNotLowTracker() {

@@ -35,7 +35,7 @@ public final class Constraints {
                 other.requiredNetworkType);
     }
 
-    public boolean isStateRequired() {
+    public boolean requiresCharging() {
         return requiresState;
     }
 

@@ -24,7 +24,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
         this.callback = callback;
         // Array order decides which controller is checked, and logged, first.
         this.constraintControllers = new ConstraintController<?>[] {
-                new BooleanStateConstraint(appContext, taskExecutor),
+                new BatteryChargingController(appContext, taskExecutor),
                 new BatteryNotLowController(appContext, taskExecutor),
                 new StorageNotLowController(appContext, taskExecutor),
                 new NetworkConnectedController(appContext, taskExecutor),
