@@ -46,7 +46,6 @@ public final class ColorQuantizer {
         for (int i = 0; i < colors.length; ++i) {
             final int quantizedColor = packColor(colors[i]);
             colors[i] = quantizedColor;
-            final int[] histogram = this.histogram;
             histogram[quantizedColor]++;
         }
         int n2 = 0;
@@ -89,14 +88,14 @@ public final class ColorQuantizer {
         return composeRgb(redBits(n), greenBits(n), blueBits(n));
     }
 
-    public static int composeRgb(final int n, final int n2, final int n3) {
-        return Color.rgb(scaleComponent(n, 5, 8), scaleComponent(n2, 5, 8), scaleComponent(n3, 5, 8));
+    public static int composeRgb(final int red, final int green, final int blue) {
+        return Color.rgb(scaleComponent(red, 5, 8), scaleComponent(green, 5, 8), scaleComponent(blue, 5, 8));
     }
 
     // Moves the channel selected by the axis into the high bits so that sorting orders by it;
     // calling it a second time restores the original layout.
-    public static void reorderChannels(final int[] a, final int p2, final int n, final int p5) {
-        switch (p2) {
+    public static void reorderChannels(final int[] colors, final int axis, final int lowerIndex, final int upperIndex) {
+        switch (axis) {
             case -3: {
                 break;
             }
@@ -104,16 +103,16 @@ public final class ColorQuantizer {
                 break;
             }
             case -2: {
-                for (int i = n; i <= p5; ++i) {
-                    final int n2 = a[i];
-                    a[i] = (blueBits(n2) | (redBits(n2) << 5 | greenBits(n2) << 10));
+                for (int i = lowerIndex; i <= upperIndex; ++i) {
+                    final int color = colors[i];
+                    colors[i] = (blueBits(color) | (redBits(color) << 5 | greenBits(color) << 10));
                 }
                 break;
             }
             case -1: {
-                for (int j = n; j <= p5; ++j) {
-                    final int n3 = a[j];
-                    a[j] = (redBits(n3) | (greenBits(n3) << 5 | blueBits(n3) << 10));
+                for (int j = lowerIndex; j <= upperIndex; ++j) {
+                    final int color = colors[j];
+                    colors[j] = (redBits(color) | (greenBits(color) << 5 | blueBits(color) << 10));
                 }
                 break;
             }
@@ -194,19 +193,19 @@ public final class ColorQuantizer {
     }
 
     /**
-     * Rescales a channel from n2 to n3 bits by shifting, then masks it to n3 bits. For example,
+     * Rescales a channel from fromBits to toBits by shifting, then masks it to toBits. For example,
      * 200 from 8 to 5 bits is 25, and 25 back to 8 bits is 200.
      */
-    public static int scaleComponent(final int n, final int n2, final int n3) {
-        final int n4 = 1 << n3;
-        final int n5 = n3 - n2;
-        int n6;
-        if (n5 > 0) {
-            n6 = n << n5;
+    public static int scaleComponent(final int value, final int fromBits, final int toBits) {
+        final int range = 1 << toBits;
+        final int shift = toBits - fromBits;
+        int scaled;
+        if (shift > 0) {
+            scaled = value << shift;
         } else {
-            n6 = n >> -n5;
+            scaled = value >> -shift;
         }
-        return n6 & n4 - 1;
+        return scaled & range - 1;
     }
 
     public static int blueBits(final int n) {
