@@ -4,14 +4,14 @@ package com.norvira.lighted.ads;
  * Each array is a low/mid/high triple at index 0, 1, 2. Presets are shared mutable instances, so
  * writing to their arrays changes them for every user.
  */
-public final class ColorSwatch {
+public final class PaletteTarget {
 
     public final float[] w = new float[3];
     public final float[] s = new float[3];
     public final float[] lum = new float[3];
     public boolean flag = true;
 
-    public static final ColorSwatch DEFAULT = new ColorSwatch();
+    public static final PaletteTarget LIGHT_VIBRANT = new PaletteTarget();
 
     public float getWeightMid() {
         return w[1];
@@ -58,7 +58,7 @@ public final class ColorSwatch {
      * Starts s and lum at 0 / 0.5 / 1 and the weights at 0.24 / 0.52 / 0.24, which already sum to
      * 1.
      */
-    public ColorSwatch() {
+    public PaletteTarget() {
         setDefaultRange(s);
         setDefaultRange(lum);
         setDefaultWeights();
@@ -87,75 +87,75 @@ public final class ColorSwatch {
         }
     }
 
-    public static final ColorSwatch VIBRANT = new ColorSwatch();
+    public static final PaletteTarget VIBRANT = new PaletteTarget();
 
     static {
-        setDarkLuminance(VIBRANT);
-        setNormalSaturation(VIBRANT);
+        setNormalLuminance(VIBRANT);
+        setVibrantSaturation(VIBRANT);
     }
 
-    public static final ColorSwatch LIGHT = new ColorSwatch();
+    public static final PaletteTarget DARK_VIBRANT = new PaletteTarget();
 
     static {
-        setLightLuminance(LIGHT);
-        setNormalSaturation(LIGHT);
+        setDarkLuminance(DARK_VIBRANT);
+        setVibrantSaturation(DARK_VIBRANT);
     }
 
-    public static final ColorSwatch DARK = new ColorSwatch();
+    public static final PaletteTarget LIGHT_MUTED = new PaletteTarget();
 
     static {
-        setVibrantLuminance(DARK);
-        setMutedSaturation(DARK);
+        setLightLuminance(LIGHT_MUTED);
+        setMutedSaturation(LIGHT_MUTED);
     }
 
-    public static final ColorSwatch MUTED = new ColorSwatch();
-    public static final ColorSwatch NONE = new ColorSwatch();
+    public static final PaletteTarget MUTED = new PaletteTarget();
+    public static final PaletteTarget DARK_MUTED = new PaletteTarget();
 
     static {
-        setDarkLuminance(MUTED);
+        setNormalLuminance(MUTED);
         setMutedSaturation(MUTED);
     }
 
     static {
-        setLightLuminance(NONE);
-        setMutedSaturation(NONE);
+        setDarkLuminance(DARK_MUTED);
+        setMutedSaturation(DARK_MUTED);
     }
 
     static {
-        // Static blocks run in text order, so DEFAULT is adjusted last even though it is
+        // Static blocks run in text order, so LIGHT_VIBRANT is adjusted last even though it is
         // constructed first.
-        setVibrantLuminance(DEFAULT);
-        setNormalSaturation(DEFAULT);
+        setLightLuminance(LIGHT_VIBRANT);
+        setVibrantSaturation(LIGHT_VIBRANT);
     }
 
     /**
-     * Leaves lum[0] at its default 0, so LIGHT ends with lum 0 / 0.26 / 0.45.
+     * Leaves lum[0] at its default 0, so DARK_VIBRANT ends with lum 0 / 0.26 / 0.45.
      */
-    public static void setLightLuminance(ColorSwatch cs) {
+    public static void setDarkLuminance(PaletteTarget cs) {
         cs.lum[1] = 0.26f;
         cs.lum[2] = 0.45f;
     }
 
     /**
-     * Leaves lum[2] at its default 1, so DARK ends with lum 0.55 / 0.74 / 1.
+     * Leaves lum[2] at its default 1, so LIGHT_MUTED ends with lum 0.55 / 0.74 / 1.
      */
-    public static void setVibrantLuminance(ColorSwatch cs) {
+    public static void setLightLuminance(PaletteTarget cs) {
         cs.lum[0] = 0.55f;
         cs.lum[1] = 0.74f;
     }
 
-    public static void setMutedSaturation(ColorSwatch cs){
+    public static void setMutedSaturation(PaletteTarget cs){
         cs.s[1] = 0.3f;
         cs.s[2] = 0.4f;
     }
 
-    public static void setDarkLuminance(ColorSwatch cs) {
+    public static void setNormalLuminance(PaletteTarget cs) {
         cs.lum[0] = 0.3f;
         cs.lum[1] = 0.5f;
         cs.lum[2] = 0.7f;
     }
 
-    public static void setNormalSaturation(ColorSwatch cs) {
+    public static void setVibrantSaturation(PaletteTarget cs) {
         cs.s[0] = 0.35f;
         cs.s[1] = 1f;
     }
