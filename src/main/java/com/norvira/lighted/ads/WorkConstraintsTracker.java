@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class WorkConstraintsTracker implements ConstraintController.ConstraintListener {
 
-    public final ListChangeListener callback;
+    public final WorkConstraintsCallback callback;
     public final ConstraintController<?>[] constraintControllers;
     public final Object lock;
 
     public WorkConstraintsTracker(
             Context context,
             TaskExecutor taskExecutor,
-            ListChangeListener callback) {
+            WorkConstraintsCallback callback) {
 
         // The application context avoids holding a shorter-lived context in the controllers.
         Context appContext = context.getApplicationContext();
@@ -54,7 +54,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
             if (callback != null) {
                 // Called even when no id qualified, with an empty list. Only ids passing every
                 // controller are passed.
-                callback.onItemsRemoved(constraintsMet);
+                callback.onAllConstraintsMet(constraintsMet);
             }
         }
 
@@ -65,7 +65,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
         synchronized (lock) {
             if (callback != null) {
                 // Forwards every id unchecked: one unmet constraint is enough.
-                callback.onItemsAdded(workSpecIds);
+                callback.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }

@@ -39,14 +39,14 @@ public class HelpersConstraintsTrackerTest {
         ConstraintTrackers.instance = null;
         app = RuntimeEnvironment.getApplication();
         setNetwork(ConnectivityManager.TYPE_WIFI, false);
-        tracker = new WorkConstraintsTracker(app, new TaskExecutor(), new ListChangeListener() {
+        tracker = new WorkConstraintsTracker(app, new TaskExecutor(), new WorkConstraintsCallback() {
             @Override
-            public void onItemsAdded(List<String> items) {
+            public void onAllConstraintsNotMet(List<String> items) {
                 unmet.add(new ArrayList<>(items));
             }
 
             @Override
-            public void onItemsRemoved(List<String> items) {
+            public void onAllConstraintsMet(List<String> items) {
                 met.add(new ArrayList<>(items));
             }
         });
