@@ -56,9 +56,9 @@ public class PermutationDialog extends Dialog {
      * Needs at least nine values: v0 + v1/v2 + (v3v4v5)/(v6v7v8) read as three-digit numbers. The
      * float sum must lie within 1e-5 of 10 to count, since fractions such as 1/3 are inexact.
      */
-    public static void check(float de0, float qian) {
-        float result = de0 +
-                qian +
+    public static void check(float whole, float fraction) {
+        float result = whole +
+                fraction +
                 (values[3] * 100 + values[4] * 10 + values[5]) / (values[6] * 100 + values[7] * 10 + values[8]);
         if (Math.abs(result - 10) < 1e-5) {
             System.out.println(Arrays.toString(values));

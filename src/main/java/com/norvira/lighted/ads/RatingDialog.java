@@ -87,15 +87,15 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Rating
 
 
     public void initViews() {
-        final String CACHE_FLODER = AppContextHolder.getAppContext().getCacheDir().getAbsolutePath()
+        final String cachePath = AppContextHolder.getAppContext().getCacheDir().getAbsolutePath()
                 + File.separator + "luminaireEffici";
-        File file = new File(CACHE_FLODER);
+        File file = new File(cachePath);
         // Written only once, when the cache file does not exist yet
         if (!file.exists()) {
             // Errors are ignored so that the listeners below are still wired up.
             try {
                 file.createNewFile();
-                FileWriter fw = new FileWriter(CACHE_FLODER);
+                FileWriter fw = new FileWriter(cachePath);
                 BufferedWriter bw = new BufferedWriter(fw);
                 bw.write("onductorLineSpa");
 
