@@ -101,8 +101,8 @@ public class ShadowImageView extends ImageView {
             this.updateGradient((int) this.rect().width());
         }
 
-        public final void updateGradient(final int n) {
-            final float circleCenter = n / 2;
+        public final void updateGradient(final int width) {
+            final float circleCenter = width / 2;
             this.gradient = new RadialGradient(circleCenter, circleCenter, ShadowImageView.this.shadowRadius,
                     new int[]{1023410176, 0}, null, Shader.TileMode.CLAMP);
             this.shadowPaint.setShader(this.gradient);
@@ -122,9 +122,9 @@ public class ShadowImageView extends ImageView {
         }
 
         @Override
-        public void onResize(final float n, final float n2) {
-            super.onResize(n, n2);
-            this.updateGradient((int) n);
+        public void onResize(final float width, final float height) {
+            super.onResize(width, height);
+            this.updateGradient((int) width);
         }
     }
 }
