@@ -11,7 +11,7 @@ public class MediaCodecAudioRenderer implements Renderer {
     public final AudioSink audioSink;
 
     public MediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector,
-            SharedEmpty<ExoMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys,
+            DrmSessionManager<ExoMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys,
             Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
         this.eventHandler = eventHandler;
         this.eventListener = eventListener;

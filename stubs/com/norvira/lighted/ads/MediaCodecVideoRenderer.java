@@ -10,7 +10,7 @@ public class MediaCodecVideoRenderer implements Renderer {
     public final VideoRendererEventListener eventListener;
 
     public MediaCodecVideoRenderer(Context context, MediaCodecSelector mediaCodecSelector,
-            long allowedJoiningTimeMs, SharedEmpty<ExoMediaCrypto> drmSessionManager,
+            long allowedJoiningTimeMs, DrmSessionManager<ExoMediaCrypto> drmSessionManager,
             boolean playClearSamplesWithoutKeys, Handler eventHandler,
             VideoRendererEventListener eventListener, int maxDroppedFramesToNotify) {
         this.eventHandler = eventHandler;

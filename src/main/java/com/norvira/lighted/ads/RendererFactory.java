@@ -20,7 +20,7 @@ public final class RendererFactory implements RenderersFactory {
     }
 
     @Override
-    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, SharedEmpty<ExoMediaCrypto> drmSessionManager) {
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, DrmSessionManager<ExoMediaCrypto> drmSessionManager) {
         // Slot order is fixed: video, audio, text, metadata.
         Renderer[] renderers = new Renderer[4];
         renderers[0] = new MediaCodecVideoRenderer(

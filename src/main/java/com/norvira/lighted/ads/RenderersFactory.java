@@ -12,5 +12,5 @@ public interface RenderersFactory {
                                AudioRendererEventListener audioRendererEventListener,
                                TextOutput textRendererOutput,
                                MetadataOutput metadataRendererOutput,
-                               SharedEmpty<ExoMediaCrypto> drmSessionManager);
+                               DrmSessionManager<ExoMediaCrypto> drmSessionManager);
 }
