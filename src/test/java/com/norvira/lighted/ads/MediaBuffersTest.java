@@ -104,7 +104,7 @@ public class MediaBuffersTest {
 
     @Test
     public void decoderInputBufferGrowsKeepingWrittenBytes() {
-        DecoderInputBuffer2 buffer = new DecoderInputBuffer2(1);
+        DecoderInputBuffer buffer = new DecoderInputBuffer(1);
         buffer.ensureSpaceForWrite(4);
         buffer.data.put(new byte[] {1, 2, 3, 4});
         buffer.ensureSpaceForWrite(8);
@@ -117,8 +117,8 @@ public class MediaBuffersTest {
         buffer.clear();
         assertEquals(0, buffer.data.position());
 
-        assertTrue(DecoderInputBuffer2.newNoDataInstance().isFlagsOnly());
-        DecoderInputBuffer2 fixed = new DecoderInputBuffer2(0);
+        assertTrue(DecoderInputBuffer.newNoDataInstance().isFlagsOnly());
+        DecoderInputBuffer fixed = new DecoderInputBuffer(0);
         try {
             fixed.ensureSpaceForWrite(1);
             throw new AssertionError();
