@@ -8,7 +8,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 /**
  * A decoder's input buffer.
  */
-public class DecoderInputBuffer extends Buffer2 {
+public class DecoderInputBuffer extends com.norvira.lighted.ads.Buffer {
     public static DecoderInputBuffer newNoDataInstance() {
         return new DecoderInputBuffer(0);
     }

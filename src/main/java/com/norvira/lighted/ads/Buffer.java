@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 /**
  * A buffer with flags.
  */
-public abstract class Buffer2 {
+public abstract class Buffer {
 
     public int flags;
 
