@@ -19,7 +19,7 @@ public interface Extractor {
      */
     boolean probe(ExtractorInput input) throws IOException, InterruptedException;
 
-    void init(TrackRenderer output);
+    void init(ExtractorOutput output);
 
     int read(ExtractorInput input, PositionHolder seekPosition)
             throws IOException, InterruptedException;

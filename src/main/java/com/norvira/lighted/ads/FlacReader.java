@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class FlacReader extends DataSource2 {
+public final class FlacReader extends StreamReader {
 
     public FlacStreamInfo streamInfo;
     public SeekTableSeekMap seekTable;
@@ -128,7 +128,7 @@ public final class FlacReader extends DataSource2 {
         }
     }
 
-    public class SeekTableSeekMap implements SeekMap, SampleStream {
+    public class SeekTableSeekMap implements SeekMap, OggSeeker {
 
         public long[] sampleNumbers;
         public long[] byteOffsets;
@@ -164,7 +164,7 @@ public final class FlacReader extends DataSource2 {
         }
 
         @Override
-        public SeekMap getReader() {
+        public SeekMap createSeekMap() {
             return this;
         }
         @Override
@@ -195,13 +195,13 @@ public final class FlacReader extends DataSource2 {
 
 
         @Override
-        public void seekToUs(long timeUs) {
-            int index = Util.binarySearchFloor(sampleNumbers, timeUs, true, true);
+        public void startSeek(long targetGranule) {
+            int index = Util.binarySearchFloor(sampleNumbers, targetGranule, true, true);
             pendingSeekByteOffset = sampleNumbers[index];
         }
 
         @Override
-        public long readSample(ExtractorInput input) throws IOException, InterruptedException {
+        public long read(ExtractorInput input) throws IOException, InterruptedException {
             if (pendingSeekByteOffset >= 0) {
                 // A pending value is returned once, as -(value + 2), so it cannot equal -1, and is
                 // then cleared. A value of 0 gives -2.

@@ -3,11 +3,11 @@ package com.norvira.lighted.ads;
 import androidx.media2.exoplayer.external.Format;
 
 /**
- * What a {@link DataSource2} learns from a stream's header packets: the track format and, when
+ * What a {@link StreamReader} learns from a stream's header packets: the track format and, when
  * the headers carry one, a seeker.
  */
 public final class ReaderOutput {
 
     public Format format;
-    public SampleStream seeker;
+    public OggSeeker seeker;
 }

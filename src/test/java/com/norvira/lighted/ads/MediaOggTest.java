@@ -112,7 +112,7 @@ public class MediaOggTest {
     }
 
     /** Collects what an extractor outputs. */
-    static final class Collector implements TrackRenderer, TrackOutput {
+    static final class Collector implements ExtractorOutput, TrackOutput {
         Format format;
         SeekMap seekMap;
         final List<Long> timesUs = new ArrayList<>();
@@ -120,17 +120,17 @@ public class MediaOggTest {
         final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
         @Override
-        public void setCallback(SeekMap callback) {
-            seekMap = callback;
+        public void seekMap(SeekMap seekMap) {
+            this.seekMap = seekMap;
         }
 
         @Override
-        public TrackOutput createTrack(int id, int type) {
+        public TrackOutput track(int id, int type) {
             return this;
         }
 
         @Override
-        public void release() {
+        public void endTracks() {
         }
 
         @Override
@@ -172,25 +172,25 @@ public class MediaOggTest {
 
     @Test
     public void probePicksReaderByFirstPacket() throws Exception {
-        BitstreamExtractor extractor = new BitstreamExtractor();
+        OggExtractor extractor = new OggExtractor();
         assertTrue(extractor.probe(input(oggFlac(false), 0)));
         assertTrue(extractor.reader instanceof FlacReader);
 
         byte[] opus = page(0x02, 0, concat("OpusHead".getBytes(), bytes(1, 2, 0, 0)));
         assertTrue(extractor.probe(input(opus, 0)));
-        assertTrue(extractor.reader instanceof TertiaryBitstreamReader);
+        assertTrue(extractor.reader instanceof OpusReader);
 
         byte[] vorbis = page(0x02, 0, concat(bytes(1), "vorbis".getBytes()));
         assertTrue(extractor.probe(input(vorbis, 0)));
-        assertTrue(extractor.reader instanceof SecondaryBitstreamReader);
+        assertTrue(extractor.reader instanceof VorbisReader);
 
-        assertFalse(new BitstreamExtractor().probe(input(page(0, 0, opus), 0)));
-        assertFalse(new BitstreamExtractor().probe(input(new byte[40], 0)));
+        assertFalse(new OggExtractor().probe(input(page(0, 0, opus), 0)));
+        assertFalse(new OggExtractor().probe(input(new byte[40], 0)));
     }
 
     @Test(expected = ParserException.class)
     public void readOfUnknownStreamThrows() throws Exception {
-        BitstreamExtractor extractor = new BitstreamExtractor();
+        OggExtractor extractor = new OggExtractor();
         extractor.init(new Collector());
         extract(extractor, page(0x02, 0, bytes(9, 9, 9, 9, 9)), 0);
     }
@@ -199,7 +199,7 @@ public class MediaOggTest {
     public void flacWithSeekTableGivesFormatSamplesAndSeeks() throws Exception {
         byte[] stream = oggFlac(true);
         Collector out = new Collector();
-        BitstreamExtractor extractor = new BitstreamExtractor();
+        OggExtractor extractor = new OggExtractor();
         extractor.init(out);
         extract(extractor, stream, 0);
 
@@ -232,12 +232,12 @@ public class MediaOggTest {
     public void flacWithoutSeekTableSeeksThroughOggPages() throws Exception {
         byte[] stream = oggFlac(false);
         Collector out = new Collector();
-        BitstreamExtractor extractor = new BitstreamExtractor();
+        OggExtractor extractor = new OggExtractor();
         extractor.init(out);
         extract(extractor, stream, 0);
 
         assertEquals(5, out.samples.size());
-        assertTrue(out.seekMap instanceof OggStreamReader.OggSeekMap);
+        assertTrue(out.seekMap instanceof DefaultOggSeeker.OggSeekMap);
         assertEquals(2500000, out.seekMap.getDurationUs());
 
         long position = out.seekMap.getParsedSpuImage(1200000).first.position;
@@ -259,7 +259,7 @@ public class MediaOggTest {
             stream.writeBytes(page(i == packets.length ? 0x04 : 0, 960L * i, packets[i - 1]));
         }
         Collector out = new Collector();
-        BitstreamExtractor extractor = new BitstreamExtractor();
+        OggExtractor extractor = new OggExtractor();
         extractor.init(out);
         extract(extractor, stream.toByteArray(), 0);
 

@@ -3,11 +3,11 @@ package com.norvira.lighted.ads;
 import java.io.EOFException;
 import java.io.IOException;
 
-public final class OggStreamReader implements SampleStream {
+public final class DefaultOggSeeker implements OggSeeker {
 
     public final long payloadStart;
     public final long payloadEnd;
-    public final DataSource2 dataSource;
+    public final StreamReader streamReader;
     public final PageHeader pageHeader = new PageHeader();
     public int state;
     public long totalGranules;
@@ -18,10 +18,10 @@ public final class OggStreamReader implements SampleStream {
     public long upperGranule;
     public long lowerGranule;
 
-    public OggStreamReader(
-            DataSource2 dataSource, long payloadStart, long payloadEnd, long duration, long startGranule, boolean hasSetupChunk) {
+    public DefaultOggSeeker(
+            StreamReader streamReader, long payloadStart, long payloadEnd, long duration, long startGranule, boolean hasSetupChunk) {
         Assertions.checkArgument(payloadStart >= 0 && payloadEnd > payloadStart);
-        this.dataSource = dataSource;
+        this.streamReader = streamReader;
         this.payloadStart = payloadStart;
         this.payloadEnd = payloadEnd;
         if (duration == payloadEnd - payloadStart || hasSetupChunk) {
@@ -34,7 +34,7 @@ public final class OggStreamReader implements SampleStream {
 
     // 按 state 分阶段处理: 0 开始, 1 读取末页 granule, 2 查找页, 3 跳到目标 granule, 4 结束
     @Override
-    public long readSample(ExtractorInput extractorInput)
+    public long read(ExtractorInput extractorInput)
             throws IOException, InterruptedException {
         switch (this.state) {
             case 0:
@@ -66,13 +66,13 @@ public final class OggStreamReader implements SampleStream {
     }
 
     @Override
-    public OggSeekMap getReader() {
+    public OggSeekMap createSeekMap() {
         return this.totalGranules != 0 ? new OggSeekMap() : null;
     }
 
     @Override
-    public void seekToUs(long timeUs) {
-        this.targetGranule = Util.constrainValue(timeUs, 0, this.totalGranules - 1);
+    public void startSeek(long targetGranule) {
+        this.targetGranule = Util.constrainValue(targetGranule, 0, this.totalGranules - 1);
         this.state = 2;
         this.lowerPosition = this.payloadStart;
         this.upperPosition = this.payloadEnd;
@@ -178,19 +178,19 @@ public final class OggStreamReader implements SampleStream {
         @Override
         public SeekMap.SpuItemParser2 getParsedSpuImage(long timeUs) {
             // 将时间换算为 granule 位置
-            long position = OggStreamReader.this.dataSource.convertTimeToGranule(timeUs);
+            long position = DefaultOggSeeker.this.streamReader.convertTimeToGranule(timeUs);
 
             // 获取到数据的偏移值payloadStart(头) payloadEnd(尾)
-            long start = OggStreamReader.this.payloadStart;
-            long end = OggStreamReader.this.payloadEnd;
+            long start = DefaultOggSeeker.this.payloadStart;
+            long end = DefaultOggSeeker.this.payloadEnd;
             // constrainValue(不低于最小值 不高于最大值)
-            position = Util.constrainValue(start + ((position * (end - start)) / OggStreamReader.this.totalGranules) - 30000, start, end - 1);
+            position = Util.constrainValue(start + ((position * (end - start)) / DefaultOggSeeker.this.totalGranules) - 30000, start, end - 1);
             return new SeekMap.SpuItemParser2(new SeekPoint(timeUs, position));
         }
 
         @Override
         public long getDurationUs() {
-            return OggStreamReader.this.dataSource.convertGranuleToTime(OggStreamReader.this.totalGranules);
+            return DefaultOggSeeker.this.streamReader.convertGranuleToTime(DefaultOggSeeker.this.totalGranules);
         }
     }
 }

@@ -6,10 +6,10 @@ import java.util.Arrays;
 /**
  * Reads one Ogg logical bitstream packet by packet. Header packets go to {@link #parseHeader}
  * until it returns false; that packet is the first audio packet. From then on each packet is one
- * sample, timed by the granules counted before it, and a {@link SampleStream} finds the byte
- * positions for seeks: the one the headers gave, else an {@link OggStreamReader}.
+ * sample, timed by the granules counted before it, and an {@link OggSeeker} finds the byte
+ * positions for seeks: the one the headers gave, else a {@link DefaultOggSeeker}.
  */
-public abstract class DataSource2 {
+public abstract class StreamReader {
 
     private static final int STATE_READ_HEADERS = 0;
     private static final int STATE_SKIP_HEADERS = 1;
@@ -23,10 +23,10 @@ public abstract class DataSource2 {
     /** Whether the packet in hand is still to be read as a sample. */
     private boolean packetPending;
 
-    private TrackRenderer output;
+    private ExtractorOutput output;
     private TrackOutput trackOutput;
     private ReaderOutput readerOutput;
-    private SampleStream seeker;
+    private OggSeeker seeker;
     private long payloadStartPosition;
     private long targetGranule;
     private long currentGranule;
@@ -47,7 +47,7 @@ public abstract class DataSource2 {
     public abstract boolean parseHeader(ParsableBytes packet, long position, ReaderOutput output)
             throws IOException, InterruptedException;
 
-    public void init(TrackRenderer output, TrackOutput trackOutput) {
+    public void init(ExtractorOutput output, TrackOutput trackOutput) {
         this.output = output;
         this.trackOutput = trackOutput;
         resetState(true);
@@ -77,7 +77,7 @@ public abstract class DataSource2 {
             resetState(!seekMapSet);
         } else if (state != STATE_READ_HEADERS) {
             targetGranule = convertTimeToGranule(timeUs);
-            seeker.seekToUs(targetGranule);
+            seeker.startSeek(targetGranule);
             state = STATE_READ_PAYLOAD;
         }
     }
@@ -128,7 +128,7 @@ public abstract class DataSource2 {
             seeker = readerOutput.seeker;
         } else {
             boolean lastPage = (pageHeader.type & 0x04) != 0;
-            seeker = new OggStreamReader(this, payloadStartPosition, input.getLength(),
+            seeker = new DefaultOggSeeker(this, payloadStartPosition, input.getLength(),
                     pageHeader.headerSize + pageHeader.bodySize, pageHeader.granulePosition, lastPage);
         }
         readerOutput = null;
@@ -138,7 +138,7 @@ public abstract class DataSource2 {
 
     private int readPayload(ExtractorInput input, PositionHolder seekPosition)
             throws IOException, InterruptedException {
-        long position = seeker.readSample(input);
+        long position = seeker.read(input);
         if (position >= 0) {
             seekPosition.position = position;
             return Extractor.RESULT_SEEK;
@@ -147,7 +147,7 @@ public abstract class DataSource2 {
             currentGranule = -(position + 2);
         }
         if (!seekMapSet) {
-            output.setCallback(seeker.getReader());
+            output.seekMap(seeker.createSeekMap());
             seekMapSet = true;
         }
         if (!packetPending && !readPacket(input)) {

@@ -7,7 +7,7 @@ import androidx.media2.exoplayer.external.Format;
  * sizing a Vorbis packet needs the setup header's mode table, a parser that would outgrow this
  * reader's one caller, and no served package does it; so audio packets count no granules.
  */
-public final class SecondaryBitstreamReader extends DataSource2 {
+public final class VorbisReader extends StreamReader {
 
     /**
      * Whether the data at its position starts a Vorbis identification header: 0x01 "vorbis".

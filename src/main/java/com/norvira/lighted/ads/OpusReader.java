@@ -6,7 +6,7 @@ import androidx.media2.exoplayer.external.Format;
  * Reads an Ogg Opus stream. Its headers give the format; each audio packet counts its length in
  * 48 kHz samples, from its TOC byte.
  */
-public final class TertiaryBitstreamReader extends DataSource2 {
+public final class OpusReader extends StreamReader {
 
     /** Samples a SILK frame at 48 kHz, by the configuration's low two bits: 10, 20, 40, 60 ms. */
     private static final int[] SILK_FRAME_SAMPLES = {480, 960, 1920, 2880};

@@ -5,19 +5,19 @@ import java.io.IOException;
 /**
  * Picks a reader from the start of the first page's body and hands all reading to it.
  */
-public class BitstreamExtractor implements Extractor {
+public class OggExtractor implements Extractor {
 
     static {
-        ExtractorsFactory factory = () -> new Extractor[] {new BitstreamExtractor()};
+        ExtractorsFactory factory = () -> new Extractor[] {new OggExtractor()};
     }
 
-    public DataSource2 reader;
+    public StreamReader reader;
 
-    public TrackRenderer output;
+    public ExtractorOutput output;
 
     public boolean initialized;
 
-    public BitstreamExtractor() {
+    public OggExtractor() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BitstreamExtractor implements Extractor {
     }
 
     @Override
-    public void init(TrackRenderer output) {
+    public void init(ExtractorOutput output) {
         this.output = output;
     }
 
@@ -68,10 +68,10 @@ public class BitstreamExtractor implements Extractor {
 
         if (!initialized) {
 
-            // Runs once, guarded by initialized. The track is created before output.release() and
+            // Runs once, guarded by initialized. The track is created before output.endTracks() and
             // then passed to the reader.
-            TrackOutput trackOutput = output.createTrack(0, 1);
-            output.release();
+            TrackOutput trackOutput = output.track(0, 1);
+            output.endTracks();
 
             reader.init(output, trackOutput);
             initialized = true;
@@ -107,15 +107,15 @@ public class BitstreamExtractor implements Extractor {
         }
 
         rewind(scratch);
-        if(SecondaryBitstreamReader.verifyBitstreamType(scratch)) {
-            reader = new SecondaryBitstreamReader();
+        if(VorbisReader.verifyBitstreamType(scratch)) {
+            reader = new VorbisReader();
             return true;
         }
 
         rewind(scratch);
-        if(TertiaryBitstreamReader.verifyBitstreamType(scratch)) {
+        if(OpusReader.verifyBitstreamType(scratch)) {
 
-            reader = new TertiaryBitstreamReader();
+            reader = new OpusReader();
             return true;
         }
 
