@@ -45,17 +45,17 @@ public class ConstantBitrateSeeker implements SeekMap {
     }
 
     @Override
-    public SeekMap.SpuItemParser2 getParsedSpuImage(long timeUs) {
+    public SeekPoints getSeekPoints(long timeUs) {
         if (this.dataSize == -1) {
-            return new SeekMap.SpuItemParser2(new SeekPoint(0, this.firstFramePosition));
+            return new SeekPoints(new SeekPoint(0, this.firstFramePosition));
         }
         long seekPosition = getSeekPosition(timeUs);
         long timeUsAtPosition = getTimeUsAtPosition(seekPosition);
         SeekPoint seekPoint = new SeekPoint(timeUsAtPosition, seekPosition);
         if (timeUsAtPosition >= timeUs || this.frameSize + seekPosition >= this.inputLength) {
-            return new SeekMap.SpuItemParser2(seekPoint);
+            return new SeekPoints(seekPoint);
         }
         seekPosition += this.frameSize;
-        return new SeekMap.SpuItemParser2(seekPoint, new SeekPoint(getTimeUsAtPosition(seekPosition), seekPosition));
+        return new SeekPoints(seekPoint, new SeekPoint(getTimeUsAtPosition(seekPosition), seekPosition));
     }
 }

@@ -176,7 +176,7 @@ public final class DefaultOggSeeker implements OggSeeker {
         }
 
         @Override
-        public SeekMap.SpuItemParser2 getParsedSpuImage(long timeUs) {
+        public SeekPoints getSeekPoints(long timeUs) {
             // 将时间换算为 granule 位置
             long position = DefaultOggSeeker.this.streamReader.convertTimeToGranule(timeUs);
 
@@ -185,7 +185,7 @@ public final class DefaultOggSeeker implements OggSeeker {
             long end = DefaultOggSeeker.this.payloadEnd;
             // constrainValue(不低于最小值 不高于最大值)
             position = Util.constrainValue(start + ((position * (end - start)) / DefaultOggSeeker.this.totalGranules) - 30000, start, end - 1);
-            return new SeekMap.SpuItemParser2(new SeekPoint(timeUs, position));
+            return new SeekPoints(new SeekPoint(timeUs, position));
         }
 
         @Override

@@ -1,8 +1,7 @@
 package com.norvira.lighted.ads;
 
 /**
- * Maps seek times to byte positions in a stream. A map gives its points under either name,
- * {@link #getSeekPoints} or {@link #getParsedSpuImage}, and must override one of them.
+ * Maps seek times to byte positions in a stream.
  */
 public interface SeekMap {
 
@@ -10,14 +9,7 @@ public interface SeekMap {
 
     long getDurationUs();
 
-    default SeekPoints getSeekPoints(long timeUs) {
-        return getParsedSpuImage(timeUs);
-    }
-
-    default SpuItemParser2 getParsedSpuImage(long timeUs) {
-        SeekPoints points = getSeekPoints(timeUs);
-        return new SpuItemParser2(points.first, points.second);
-    }
+    SeekPoints getSeekPoints(long timeUs);
 
     /**
      * A time and the byte position to read from for it.
@@ -48,20 +40,6 @@ public interface SeekMap {
         public SeekPoints(SeekPoint first, SeekPoint second) {
             this.first = first;
             this.second = second;
-        }
-    }
-
-    /**
-     * {@link SeekPoints} under the name {@link #getParsedSpuImage} returns.
-     */
-    final class SpuItemParser2 extends SeekPoints {
-
-        public SpuItemParser2(SeekPoint point) {
-            super(point);
-        }
-
-        public SpuItemParser2(SeekPoint first, SeekPoint second) {
-            super(first, second);
         }
     }
 }

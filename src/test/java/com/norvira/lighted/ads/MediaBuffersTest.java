@@ -68,7 +68,7 @@ public class MediaBuffersTest {
         assertTrue(seeker.isSeekable());
         assertEquals(1000000, seeker.getDurationUs());
 
-        SeekMap.SeekPoints points = seeker.getParsedSpuImage(505000);
+        SeekMap.SeekPoints points = seeker.getSeekPoints(505000);
         assertEquals(500000, points.first.timeUs);
         assertEquals(5100, points.first.position);
         assertEquals(510000, points.second.timeUs);
@@ -77,7 +77,7 @@ public class MediaBuffersTest {
 
         ConstantBitrateSeeker unknown = new ConstantBitrateSeeker(-1, 100, 80000, -1);
         assertFalse(unknown.isSeekable());
-        assertEquals(100, unknown.getParsedSpuImage(505000).first.position);
+        assertEquals(100, unknown.getSeekPoints(505000).first.position);
     }
 
     @Test

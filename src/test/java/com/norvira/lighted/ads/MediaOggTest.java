@@ -240,7 +240,7 @@ public class MediaOggTest {
         assertTrue(out.seekMap instanceof DefaultOggSeeker.OggSeekMap);
         assertEquals(2500000, out.seekMap.getDurationUs());
 
-        long position = out.seekMap.getParsedSpuImage(1200000).first.position;
+        long position = out.seekMap.getSeekPoints(1200000).first.position;
         assertEquals(stream.length - AUDIO_PACKETS * AUDIO_PAGE, position);
         out.timesUs.clear();
         extractor.seek(position, 1200000);
