@@ -88,7 +88,7 @@ public class HlsChunkSource {
      * Builds one iterator per selected track. A track gets EMPTY when its snapshot is not valid,
      * or when the computed index lies before the playlist's first media sequence.
      */
-    public MediaChunkIterator[] getChunkHolders(
+    public MediaChunkIterator[] createMediaChunkIterators(
             HlsMediaChunk previous, long playbackPositionUs) {
         int oldTrackIndex =
                 previous == null ? C.INDEX_UNSET : trackGroup.indexOf(previous.trackFormat);
@@ -107,7 +107,7 @@ public class HlsChunkSource {
             // Playlist start is made relative to the tracker's initial start time, so all
             // positions here are in period time.
             long startOfPlaylistInPeriodUs = playlist.startTimeUs - playlistTracker.getInitialStartTimeUs();
-            long chunkIndex = getSegmentIndex(previous, newTrackIndex != oldTrackIndex,
+            long chunkIndex = getChunkMediaSequence(previous, newTrackIndex != oldTrackIndex,
                     playlist, startOfPlaylistInPeriodUs, playbackPositionUs);
             long chunkMediaSequence = playlist.mediaSequence;
             if (chunkIndex < chunkMediaSequence) {
@@ -116,7 +116,7 @@ public class HlsChunkSource {
                 // Turns the absolute sequence number into a list index, e.g. chunkIndex 103 with
                 // mediaSequence 100 gives segment 3.
                 int segmentIndex = (int) (chunkIndex - chunkMediaSequence);
-                chunkIterators[i] = new LastSegmentChunk(
+                chunkIterators[i] = new HlsMediaPlaylistSegmentIterator(
                         playlist, startOfPlaylistInPeriodUs, segmentIndex);
             }
         }
@@ -127,7 +127,7 @@ public class HlsChunkSource {
      * Returns an absolute media sequence number, not a list index. Staying on the same track
      * always continues right after the previous chunk.
      */
-    public final long getSegmentIndex(HlsMediaChunk previous, boolean switchingTrack,
+    public final long getChunkMediaSequence(HlsMediaChunk previous, boolean switchingTrack,
                                       HlsMediaPlaylist mediaPlaylist, long startOfPlaylistInPeriodUs,
                                       long loadPositionUs) {
         if (previous != null && !switchingTrack) {
@@ -186,7 +186,7 @@ public class HlsChunkSource {
         }
 
         // Select the variant.
-        MediaChunkIterator[] chunkIterators = getChunkHolders(previous, loadPositionUs);
+        MediaChunkIterator[] chunkIterators = createMediaChunkIterators(previous, loadPositionUs);
         trackSelection.updateSelectedTrack(
                 playbackPositionUs, bufferedDurationUs, timeToLiveEdgeUs, queue, chunkIterators);
         int selectedTrackIndex = trackSelection.getSelectedIndexInTrackGroup();
@@ -211,7 +211,7 @@ public class HlsChunkSource {
         long startOfPlaylistInPeriodUs =
                 mediaPlaylist.startTimeUs - playlistTracker.getInitialStartTimeUs();
 
-        long chunkIndex = getSegmentIndex(previous, switchingTrack, mediaPlaylist,
+        long chunkIndex = getChunkMediaSequence(previous, switchingTrack, mediaPlaylist,
                 startOfPlaylistInPeriodUs, loadPositionUs);
 
         // Select the chunk.
@@ -445,9 +445,9 @@ public class HlsChunkSource {
 
     }
 
-    public static final class LastSegmentChunk extends SegmentChunk {
+    public static final class HlsMediaPlaylistSegmentIterator extends BaseMediaChunkIterator {
 
-        public LastSegmentChunk(
+        public HlsMediaPlaylistSegmentIterator(
                 HlsMediaPlaylist playlist, long segmentStartTimeUs, int chunkIndex) {
             super(chunkIndex, playlist.segments.size() - 1);
         }

@@ -3,13 +3,13 @@ package com.norvira.lighted.ads;
 /**
  * A {@link MediaChunkIterator} over the chunk indices fromIndex to toIndex.
  */
-public class SegmentChunk implements MediaChunkIterator {
+public class BaseMediaChunkIterator implements MediaChunkIterator {
 
     private final long fromIndex;
     private final long toIndex;
     private long currentIndex;
 
-    public SegmentChunk(long fromIndex, long toIndex) {
+    public BaseMediaChunkIterator(long fromIndex, long toIndex) {
         this.fromIndex = fromIndex;
         this.toIndex = toIndex;
         currentIndex = fromIndex - 1;
