@@ -256,15 +256,15 @@ public class HlsChunkSource {
         Uri initSegmentKeyUri = getKeyUri(mediaPlaylist, segment.initializationSegment);
         // The init segment key is checked before the media segment key. Each call yields at most
         // one key load, and the media chunk is only built once both keys are cached or absent.
-        Chunk mediaChunk = createKeyChunk(initSegmentKeyUri, selectedTrackIndex);
-        out.chunk = mediaChunk;
-        if (mediaChunk != null) {
+        Chunk keyChunk = createKeyChunk(initSegmentKeyUri, selectedTrackIndex);
+        out.chunk = keyChunk;
+        if (keyChunk != null) {
             return;
         }
         Uri segmentKeyUri = getKeyUri(mediaPlaylist, segment);
-        mediaChunk = createKeyChunk(segmentKeyUri, selectedTrackIndex);
-        out.chunk = mediaChunk;
-        if (mediaChunk != null) {
+        keyChunk = createKeyChunk(segmentKeyUri, selectedTrackIndex);
+        out.chunk = keyChunk;
+        if (keyChunk != null) {
             return;
         }
 
@@ -369,8 +369,7 @@ public class HlsChunkSource {
         // The map keeps insertion order, so removing and re-adding moves this key to the newest
         // slot and out of line for eviction.
         if (keyCache.containsKey(keyUri)) {
-            UriByteCache cache = keyCache;
-            cache.put(keyUri, cache.remove(keyUri));
+            keyCache.put(keyUri, keyCache.remove(keyUri));
             return null;
         }
         DataSpec dataSpec = new DataSpec(keyUri, 0L, -1L, null, 1);
