@@ -1,5 +1,7 @@
 package com.norvira.lighted.ads;
 
+import androidx.media2.exoplayer.external.C;
+
 public class ConstantBitrateSeeker implements SeekMap {
     public final int bitrate;
     public final long dataSize;
@@ -15,7 +17,7 @@ public class ConstantBitrateSeeker implements SeekMap {
         this.bitrate = bitrate;
         if (inputLength == -1) {
             this.dataSize = -1;
-            this.durationUs = -9223372036854775807L;
+            this.durationUs = C.TIME_UNSET;
             return;
         }
         this.dataSize = inputLength - firstFramePosition;

@@ -34,7 +34,7 @@ public final class DataSourceExtractorInput implements ExtractorInput {
         this.dataSource = dataSource;
         this.position = position;
         this.length = length;
-        peekBuffer = new byte[64 * 1024];
+        peekBuffer = new byte[PEEK_MIN_FREE_SPACE_AFTER_RESIZE];
         scratchSpace = new byte[4096];
     }
 
