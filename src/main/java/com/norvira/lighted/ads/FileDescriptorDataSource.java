@@ -29,21 +29,21 @@ public class FileDescriptorDataSource extends AbstractDataSource {
     public long position;
     public boolean opened;
 
-    public static DataSource.Factory createFactory(final FileDescriptor fileDescriptor, final long startOffset, final long length, final Object o) {
+    public static DataSource.Factory createFactory(final FileDescriptor fileDescriptor, final long startOffset, final long length, final Object lock) {
         return new DataSource.Factory() {
             @Override
             public DataSource create() {
-                return new FileDescriptorDataSource(fileDescriptor, startOffset, length, o);
+                return new FileDescriptorDataSource(fileDescriptor, startOffset, length, lock);
             }
         };
     }
 
-    public FileDescriptorDataSource(final FileDescriptor fileDescriptor, final long startOffset, final long length, final Object o) {
+    public FileDescriptorDataSource(final FileDescriptor fileDescriptor, final long startOffset, final long length, final Object lock) {
         super(false);
         this.fileDescriptor = fileDescriptor;
         this.startOffset = startOffset;
         this.length = length;
-        this.lock = o;
+        this.lock = lock;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FileDescriptorDataSource extends AbstractDataSource {
     }
 
     @Override
-    public int read(final byte[] array, final int n, int length) throws IOException {
+    public int read(final byte[] buffer, final int offset, int length) throws IOException {
         if (length == 0) {
             return 0;
         }
@@ -78,7 +78,7 @@ public class FileDescriptorDataSource extends AbstractDataSource {
         synchronized (this.lock) {
             FileDescriptorHelper.seek(this.fileDescriptor, this.position);
             Assertions.checkNotNull(this.inputStream);
-            final int read = this.inputStream.read(array, n, length);
+            final int read = this.inputStream.read(buffer, offset, length);
             // A bounded source that hits end of file early got fewer bytes than promised, so that
             // raises EOFException. An unbounded one just reports -1.
             if (read == -1) {

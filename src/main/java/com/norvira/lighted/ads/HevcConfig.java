@@ -59,8 +59,8 @@ public final class HevcConfig {
         }
     }
 
-    public HevcConfig(List<byte[]> list, int i) {
-        this.nalUnits = list;
-        this.nalLengthSize = i;
+    public HevcConfig(List<byte[]> nalUnits, int nalLengthSize) {
+        this.nalUnits = nalUnits;
+        this.nalLengthSize = nalLengthSize;
     }
 }

@@ -51,10 +51,10 @@ public final class VarintReader {
     varintLength = 0;
   }
 
-  public long readVarint(ExtractorInput input, boolean readUnsignedYieldPattern,
+  public long readVarint(ExtractorInput input, boolean allowEndOfInput,
       boolean removeLengthMask, int maxAllowedLength) throws IOException, InterruptedException {
     if (state == 0) {
-      if (!input.readFully(buffer, 0, 1, readUnsignedYieldPattern)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
       varintLength = parseLength(buffer[0] & 0xFF);
