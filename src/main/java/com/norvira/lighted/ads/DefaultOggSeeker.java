@@ -102,7 +102,7 @@ public final class DefaultOggSeeker implements OggSeeker {
             this.upperPosition = startPos;
             this.upperGranule = this.pageHeader.granulePosition;
         } else {
-            this.lowerPosition = input.getPosition() + ((long) pageSize);
+            this.lowerPosition = input.getPosition() + pageSize;
             this.lowerGranule = this.pageHeader.granulePosition;
         }
         if (this.upperPosition - this.lowerPosition < 100000) {
@@ -136,7 +136,7 @@ public final class DefaultOggSeeker implements OggSeeker {
         byte[] buffer = new byte[2048];
         int peekLength = 2048;
         while (true) {
-            if (input.getPosition() + ((long) peekLength) > limit) {
+            if (input.getPosition() + peekLength > limit) {
                 peekLength = (int) (limit - input.getPosition());
                 if (peekLength < 4) {
                     return false;
