@@ -19,13 +19,13 @@ public final class DefaultOggSeeker implements OggSeeker {
     public long lowerGranule;
 
     public DefaultOggSeeker(
-            StreamReader streamReader, long payloadStart, long payloadEnd, long duration, long startGranule, boolean hasSetupChunk) {
+            StreamReader streamReader, long payloadStart, long payloadEnd, long firstPayloadPageSize, long firstPayloadPageGranule, boolean firstPayloadPageIsLastPage) {
         Assertions.checkArgument(payloadStart >= 0 && payloadEnd > payloadStart);
         this.streamReader = streamReader;
         this.payloadStart = payloadStart;
         this.payloadEnd = payloadEnd;
-        if (duration == payloadEnd - payloadStart || hasSetupChunk) {
-            this.totalGranules = startGranule;
+        if (firstPayloadPageSize == payloadEnd - payloadStart || firstPayloadPageIsLastPage) {
+            this.totalGranules = firstPayloadPageGranule;
             this.state = 4;
         } else {
             this.state = 0;
