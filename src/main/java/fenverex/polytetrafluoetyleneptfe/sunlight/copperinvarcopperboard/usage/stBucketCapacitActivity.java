@@ -23,15 +23,15 @@ import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
 import com.norvira.lighted.ads.ActivityPermissionHelper;
 import com.norvira.lighted.ads.Ad;
 import com.norvira.lighted.ads.AdSdkInitializer;
+import com.norvira.lighted.ads.AppPreferences;
 import com.norvira.lighted.ads.ArraySorter;
 import com.norvira.lighted.ads.ContextPermissionHelper;
 import com.norvira.lighted.ads.FlashlightController;
 import com.norvira.lighted.ads.GoogleTracker;
 import com.norvira.lighted.ads.InterstitialAdController;
 import com.norvira.lighted.ads.InterstitialAdListener;
-import com.norvira.lighted.ads.MTPPortInitializer;
 import com.norvira.lighted.ads.PermutationDialog;
-import com.norvira.lighted.ads.AppPreferences;
+import com.norvira.lighted.ads.ShortestPathSolver;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -149,7 +149,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         }
         soundPool.load(stBucketCapacitActivity.this, R.raw.reewheeldiode_n, 1);
         // Captured before any panel raises brightness to 1.0, so onBackPressed can put it back.
-        screenBrightness = MTPPortInitializer.getScreenBrightness(stBucketCapacitActivity.this);
+        screenBrightness = ShortestPathSolver.getScreenBrightness(stBucketCapacitActivity.this);
 
         // This runs last because it may turn on the torch or play a sound, which needs the pool
         // and views to exist.
@@ -177,13 +177,13 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
         if (dischargePanel.getVisibility() == View.VISIBLE) {
             dischargePanel.setVisibility(View.GONE);
             //Restore the screen brightness
-            MTPPortInitializer.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
+            ShortestPathSolver.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
             return;
         }
         if (whitePanel.getVisibility() == View.VISIBLE) {
             whitePanel.setVisibility(View.GONE);
             //Restore the screen brightness
-            MTPPortInitializer.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
+            ShortestPathSolver.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
             return;
         }
         if (redBluePanel.getVisibility() == View.VISIBLE) {
@@ -192,7 +192,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
             // tick sees the panel GONE and stops.
             mode = 0;
             blinkPhase = true;
-            MTPPortInitializer.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
+            ShortestPathSolver.setScreenBrightness(stBucketCapacitActivity.this, screenBrightness);
             return;
         }
         super.onBackPressed();
@@ -274,7 +274,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      * Show white light.
      */
     public final void showWhiteLight() {
-        MTPPortInitializer.setScreenBrightness(stBucketCapacitActivity.this, 1.0f);
+        ShortestPathSolver.setScreenBrightness(stBucketCapacitActivity.this, 1.0f);
         whitePanel.setVisibility(View.VISIBLE);
         // The first call only clears firstLaunch, so a light shown at launch triggers no ad and no
         // tracking. setTorch shares this flag, and whichever runs first consumes it.
@@ -299,7 +299,7 @@ public class stBucketCapacitActivity extends InterconnectionActivity implements 
      * Show red blue panel.
      */
     public final void showRedBluePanel() {
-        MTPPortInitializer.setScreenBrightness(stBucketCapacitActivity.this, 1.0f);
+        ShortestPathSolver.setScreenBrightness(stBucketCapacitActivity.this, 1.0f);
         redBluePanel.setVisibility(View.VISIBLE);
         // This starts the 100 ms blink loop, which keeps rescheduling itself until the panel is
         // hidden.
