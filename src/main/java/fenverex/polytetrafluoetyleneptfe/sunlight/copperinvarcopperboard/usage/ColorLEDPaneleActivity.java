@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.superstar.flashlight.flashlight.night.brightest.brighttorch.R;
-import com.norvira.lighted.ads.Analytics;
-import com.norvira.lighted.ads.InsertionSorter;
-import com.norvira.lighted.ads.BubbleSorter;
 import com.norvira.lighted.ads.AppPreferences;
+import com.norvira.lighted.ads.BubbleSorter;
+import com.norvira.lighted.ads.GoogleTracker;
+import com.norvira.lighted.ads.InsertionSorter;
 import com.norvira.lighted.ads.RatingDialog;
 import com.norvira.lighted.ads.SelectionSorter;
 
@@ -149,7 +149,7 @@ public class ColorLEDPaneleActivity extends InterconnectionActivity implements V
      * "006" gives "Param_Light_Content:click_led" and "Param_Light_Type_006".
      */
     public final void logEvent(String content, String typeId) {
-        Analytics.logEvent(this,
+        GoogleTracker.logEvent(this,
                 "",
                 String.format("%s%s", "Param_Light_Content:", content),
                 String.format("%s%s", "Param_Light_Type_", typeId));
