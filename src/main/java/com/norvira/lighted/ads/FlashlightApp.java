@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-public class FlashlightApp extends BaseApplication {
+public class FlashlightApp extends Application {
 
     public static FlashlightApp instance;
     public String resourcePath ;

@@ -1,9 +1,0 @@
-package com.norvira.lighted.ads;
-
-import android.app.Application;
-
-/**
- * Base of the app's Application class.
- */
-public class BaseApplication extends Application {
-}
