@@ -65,11 +65,11 @@ public class AdSdkInitializer {
 	public String adMostAppId;
 	
 	/**
-	 * onInitCompleted is always posted to the main looper, but onInitFailed2 runs synchronously on
+	 * onInitCompleted is always posted to the main looper, but onInitFailed runs synchronously on
 	 * the caller's thread when the id or key is missing.
 	 */
 	public interface InitCallback {
-		void onInitFailed2();
+		void onInitFailed();
 		void onInitCompleted();
 	}
 
@@ -497,7 +497,7 @@ public class AdSdkInitializer {
 						@Override
 						public void run() {
 							if (callback != null) {
-								callback.onInitFailed2();
+								callback.onInitFailed();
 							}
 						}
 					});
@@ -546,7 +546,7 @@ public class AdSdkInitializer {
 						initUnityAds();
 						initAdMob(new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 							@Override
 							public void onInitCompleted() {
@@ -587,7 +587,7 @@ public class AdSdkInitializer {
 						initUnityAds();
 						initMoPub(new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 
 							@Override
@@ -609,7 +609,7 @@ public class AdSdkInitializer {
 						initUnityAds();
 						initAppLovin(new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 
 							@Override
@@ -647,7 +647,7 @@ public class AdSdkInitializer {
 						initIronSource(activity, null);
 						initAdMostFromConfig(activity, new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 							@Override
 							public void onInitCompleted() {
@@ -657,7 +657,7 @@ public class AdSdkInitializer {
 					case "steAll":
 						initIronSource(activity, new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 
 							@Override
@@ -677,7 +677,7 @@ public class AdSdkInitializer {
 						initIronSource(activity, null);
 						initTapdaq(activity, new InitCallback() {
 							@Override
-							public void onInitFailed2() {
+							public void onInitFailed() {
 							}
 
 							@Override
@@ -882,7 +882,7 @@ public class AdSdkInitializer {
 	 */
 	public void notifyFailure(InitCallback callback) {
 		if (callback != null) {
-			callback.onInitFailed2();
+			callback.onInitFailed();
 		}
 	}
 
@@ -918,7 +918,7 @@ public class AdSdkInitializer {
 							@Override
 							public void run() {
 								if (callback != null) {
-									callback.onInitFailed2();
+									callback.onInitFailed();
 								}
 							}
 						});

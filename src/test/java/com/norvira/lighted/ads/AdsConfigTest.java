@@ -59,7 +59,7 @@ public class AdsConfigTest {
         Activity activity = AdsTestSupport.activity();
         AdSdkInitializer.getInstance(activity).initAdMostFromConfig(activity, new AdSdkInitializer.InitCallback() {
             @Override
-            public void onInitFailed2() {
+            public void onInitFailed() {
                 heard.add("failed");
             }
 
