@@ -9,7 +9,7 @@ import android.content.Context;
 public class BackgroundInitializer {
     public static void init(Context context) {
         RemoteConfig.getInstance(context);
-        RouteConfig.getInstance(context);
+        IronSourceConfig.getInstance(context);
         ConfigCache.load(context);
     }
 }

@@ -60,9 +60,9 @@ public class AdsStaticRoutinesTest {
 
     @Test
     public void solveFromStdinPrintsShortestDistancesFromVertex0() {
-        RouteConfig.maxDistance = 1000;
+        IronSourceConfig.maxDistance = 1000;
         input("4 4\n0 1 1\n1 2 2\n0 2 5\n2 3 1\n");
-        RouteConfig.solveFromStdin();
+        IronSourceConfig.solveFromStdin();
         assertEquals("0 1 3 4", out.toString().trim());
     }
 

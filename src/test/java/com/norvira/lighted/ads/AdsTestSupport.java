@@ -34,7 +34,7 @@ final class AdsTestSupport {
         AdLifecycleTracker.registered = null;
         DelayedPreloader.waiting.clear();
         RemoteConfig.instance = null;
-        RouteConfig.instance = null;
+        IronSourceConfig.instance = null;
         ConfigCache.instance = null;
         EventLogger.firebaseAnalytics = null;
         EventLogger.facebookLogger = null;

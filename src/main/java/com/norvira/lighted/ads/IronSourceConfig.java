@@ -13,9 +13,9 @@ import org.json.JSONObject;
 /**
  * Settings parsed from the JSON string stored under "steAll", cached in the static instance.
  */
-public class RouteConfig {
+public class IronSourceConfig {
 
-    public static RouteConfig instance;
+    public static IronSourceConfig instance;
     public static double ratio;
     public static int minNode;
     public static int maxDistance;
@@ -29,7 +29,7 @@ public class RouteConfig {
      * If nothing is stored or parsing fails, null is returned, and loading is retried on each call
      * while instance is null.
      */
-    public static RouteConfig getInstance(Context context) {
+    public static IronSourceConfig getInstance(Context context) {
         try {
             if (instance != null) {
                 return instance;
@@ -44,7 +44,7 @@ public class RouteConfig {
 
     public static String getPrimaryUrl(Context context) {
         try {
-            RouteConfig config = getInstance(context);
+            IronSourceConfig config = getInstance(context);
             return config != null ? config.primaryUrl : null;
         } catch (Exception e) {
             return null;
@@ -174,7 +174,7 @@ public class RouteConfig {
     public static void parseConfig(String json) throws Exception {
         // A malformed string throws here, before instance is replaced.
         JSONObject settings = new JSONObject(json);
-        instance = new RouteConfig();
+        instance = new IronSourceConfig();
         // Missing keys become "" for strings and 0 for the count.
         instance.primaryUrl = settings.optString("palUp");
         instance.secondaryData = settings.optString("basDat");
