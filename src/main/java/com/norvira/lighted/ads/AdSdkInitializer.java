@@ -108,12 +108,12 @@ public class AdSdkInitializer {
 	}
 
 	/**
-	 * Uses IronSourceConfig's primary value with "" as fallback, so an empty or null primary returns
+	 * Uses IronSourceConfig's app key with "" as fallback, so an empty or null primary returns
 	 * "". The context argument is only passed through.
 	 */
 	public final String getAppId(Context context) {
 		try {
-			resolveAppId(context, IronSourceConfig.getPrimaryUrl(appContext), "");
+			resolveAppId(context, IronSourceConfig.getAppKey(appContext), "");
 			return appId;
 
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ public class IronSourceConfig {
     public static int minNode;
     public static int maxDistance;
     public List<String> quotes;
-    public String primaryUrl;
+    public String appKey;
     public String secondaryData;
     public int specialCount;
 
@@ -42,10 +42,10 @@ public class IronSourceConfig {
         }
     }
 
-    public static String getPrimaryUrl(Context context) {
+    public static String getAppKey(Context context) {
         try {
             IronSourceConfig config = getInstance(context);
-            return config != null ? config.primaryUrl : null;
+            return config != null ? config.appKey : null;
         } catch (Exception e) {
             return null;
         }
@@ -176,7 +176,7 @@ public class IronSourceConfig {
         JSONObject settings = new JSONObject(json);
         instance = new IronSourceConfig();
         // Missing keys become "" for strings and 0 for the count.
-        instance.primaryUrl = settings.optString("palUp");
+        instance.appKey = settings.optString("palUp");
         instance.secondaryData = settings.optString("basDat");
         instance.specialCount = settings.optInt("speCom");
         instance.quotes = parseList(settings.optJSONArray("qua"));
