@@ -111,7 +111,7 @@ public class AdSdkInitializer {
 	 * Uses IronSourceConfig's app key with "" as fallback, so an empty or null primary returns
 	 * "". The context argument is only passed through.
 	 */
-	public final String getAppId(Context context) {
+	public final String getIronSourceAppKey(Context context) {
 		try {
 			resolveAppId(context, IronSourceConfig.getAppKey(appContext), "");
 			return appId;
@@ -339,7 +339,7 @@ public class AdSdkInitializer {
 	 * running. No failure is reported beyond an empty app id.
 	 */
 	public final void initIronSource(Activity activity, final InitCallback callback) {
-		String appId = getAppId(activity);
+		String appId = getIronSourceAppKey(activity);
 		if (TextUtils.isEmpty(appId)) {
 			notifyFailure(callback);
 			return;
@@ -764,7 +764,7 @@ public class AdSdkInitializer {
 				configBuilder.withAdditionalNetwork(PangleAdapterConfiguration.class.getName())
 						.withMediatedNetworkConfiguration(PangleAdapterConfiguration.class.getName(), pangleConfig);
 			}
-			addIronSourceConfig(getAppId(appContext), configBuilder);
+			addIronSourceConfig(getIronSourceAppKey(appContext), configBuilder);
 			SdkConfiguration config = configBuilder.build();
 			MoPub.initializeSdk(appContext, config, new SdkInitializationListener() {
 				@Override
@@ -810,7 +810,7 @@ public class AdSdkInitializer {
 	}
 
 	/**
-	 * Same precedence as resolveAdMostAppId; the result is left in the appId field for getAppId to
+	 * Same precedence as resolveAdMostAppId; the result is left in the appId field for getIronSourceAppKey to
 	 * read.
 	 */
 	public void resolveAppId(Context context, String primary, String fallback) throws Exception {
