@@ -85,7 +85,7 @@ public class FlashlightApp extends Application {
             doSomething(null);
         }
         ActivityManager serviceManager = (ActivityManager) (context.getSystemService(ACTIVITY_SERVICE));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (serviceManager == null) {
                 return false;
             }
