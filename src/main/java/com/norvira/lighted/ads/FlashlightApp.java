@@ -84,19 +84,19 @@ public class FlashlightApp extends Application {
         if (getForeground()) {
             doSomething(null);
         }
-        ActivityManager serviceManager = (ActivityManager) (context.getSystemService(ACTIVITY_SERVICE));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (serviceManager == null) {
+            if (activityManager == null) {
                 return false;
             }
             boolean inForeground = false;
-            for (ActivityManager.RunningAppProcessInfo process : serviceManager.getRunningAppProcesses()) {
+            for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
                 checkProcessInfo(process, context, inForeground);
                 inForeground = foregroundProcess;
             }
             return inForeground;
         } else {
-            checkTopTask(serviceManager, context, false);
+            checkTopTask(activityManager, context, false);
             return foregroundTask;
         }
     }
@@ -118,9 +118,9 @@ public class FlashlightApp extends Application {
     /**
      * < 21
      */
-    public void checkTopTask(ActivityManager serviceManager, Context context, boolean bForeground){
+    public void checkTopTask(ActivityManager activityManager, Context context, boolean bForeground){
         foregroundTask = bForeground;
-        ComponentName cn = serviceManager.getRunningTasks(1).get(0).topActivity;
+        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
         if (cn.getPackageName().equals(context.getPackageName())) {
             foregroundTask = true;
         }
