@@ -37,8 +37,8 @@ public class RemoteConfig {
      * an earlier config survives. Missing keys become "" for rot, 0 for the ints and null for the
      * lists.
      */
-    public static void parseJson(String adaStassCache) throws Exception{
-        JSONObject json = new JSONObject(adaStassCache);
+    public static void parseJson(String cache) throws Exception{
+        JSONObject json = new JSONObject(cache);
         instance = new RemoteConfig();
         instance.rot = json.optString("rot");
         instance.pedLog = json.optInt("pedLog");
@@ -68,11 +68,11 @@ public class RemoteConfig {
      */
     public static void loadFromPrefs(Context context){
         try {
-            String adaStassCache = (String) ConfigPrefs.getValue(context, "ass", "");
-            if (TextUtils.isEmpty(adaStassCache)) {
+            String cache = (String) ConfigPrefs.getValue(context, "ass", "");
+            if (TextUtils.isEmpty(cache)) {
                 return;
             }
-            parseJson(adaStassCache);
+            parseJson(cache);
         } catch (Exception e) {
         }
     }
