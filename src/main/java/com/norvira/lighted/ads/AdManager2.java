@@ -174,7 +174,7 @@ public class AdManager2 {
             if (loading || !NetworkUtils.isNetworkAvailable(activity)) {
                 return;
             }
-            List<String> idList = RemoteConfig.getRomStrings(activity);
+            List<String> idList = RemoteConfig.getNativeAdUnitIds(activity);
             if (idList == null || idList.isEmpty()) {
                 return;
             }
@@ -302,7 +302,7 @@ public class AdManager2 {
     public String selectAdId(Activity activity) {
         String selected = null;
         try {
-            List<String> idList = RemoteConfig.getRomStrings(activity);
+            List<String> idList = RemoteConfig.getNativeAdUnitIds(activity);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (activity != null) mediaController = activity.getMediaController();
             }
@@ -425,7 +425,7 @@ public class AdManager2 {
                 if (listener != null) listener.onAdFailedToLoad(-1);
                 return;
             }
-            List<String> idList = RemoteConfig.getRomStrings(activity);
+            List<String> idList = RemoteConfig.getNativeAdUnitIds(activity);
             if (idList == null || idList.isEmpty()) {
                 if (listener != null) listener.onAdFailedToLoad(idList == null ? -3 : -2);
                 return;

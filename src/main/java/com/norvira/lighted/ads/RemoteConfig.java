@@ -23,7 +23,7 @@ public class RemoteConfig {
     public int sea;
     public int semLit;
     public List<String> shoErgList;
-    public List<String> romList;
+    public List<String> nativeAdUnitIds;
 
     /**
      * Caller must have checked shoErgList for null, since addAll throws on a null collection.
@@ -45,7 +45,7 @@ public class RemoteConfig {
         instance.sea = json.optInt("sea");
         instance.semLit = json.optInt("semLit");
         instance.shoErgList = toStringList(json.optJSONArray("shoErg"));
-        instance.romList = toStringList(json.optJSONArray("rom"));
+        instance.nativeAdUnitIds = toStringList(json.optJSONArray("rom"));
     }
 
     /**
@@ -136,27 +136,27 @@ public class RemoteConfig {
         return ergString;
     }
 
-    public static List<String> getRomStrings(Context context) {
-        List<String> romString = new ArrayList<>();
+    public static List<String> getNativeAdUnitIds(Context context) {
+        List<String> unitIds = new ArrayList<>();
         try {
             RemoteConfig config = RemoteConfig.getInstance(context);
             if (config !=null) {
-                if (config.romList != null && !config.romList.isEmpty()){
+                if (config.nativeAdUnitIds != null && !config.nativeAdUnitIds.isEmpty()){
                     // Same marker rule as getErgStrings: null is returned before any fallback is
                     // considered.
-                    if (config.romList.contains("fauOpeOqe")) {
+                    if (config.nativeAdUnitIds.contains("fauOpeOqe")) {
                         return null;
                     }
-                    addRomStrings(romString, config);
+                    addNativeAdUnitIds(unitIds, config);
                 }
 
             }
 
-            addFallbacks(romString);
+            addFallbacks(unitIds);
         } catch (Exception e) {
 
         }
-        return romString;
+        return unitIds;
     }
 
     /**
@@ -189,8 +189,8 @@ public class RemoteConfig {
         return null;
     }
 
-    public static void addRomStrings(List<String> list, RemoteConfig config) throws Exception {
-        list.addAll(config.romList);
+    public static void addNativeAdUnitIds(List<String> list, RemoteConfig config) throws Exception {
+        list.addAll(config.nativeAdUnitIds);
     }
 
     public static void addArrayItem(List<String> list, JSONArray array, int i) {

@@ -34,7 +34,7 @@ public class AdsConfigTest {
     @Test
     public void configsParseTheShippedSettings() {
         BackgroundInitializer.init(app);
-        assertEquals(List.of("YOUR_ADMOB_NATIVE_ID_1", "YOUR_ADMOB_NATIVE_ID_2"), RemoteConfig.getRomStrings(app));
+        assertEquals(List.of("YOUR_ADMOB_NATIVE_ID_1", "YOUR_ADMOB_NATIVE_ID_2"), RemoteConfig.getNativeAdUnitIds(app));
         assertEquals("YOUR_IRONSOURCE_APP_KEY", IronSourceConfig.getAppKey(app));
         assertEquals("", ConfigCache.instance.plaLoaValue);
         assertEquals(List.of("ass", "fre", "monCas", "deaFil", "steAll", "bar"), NetworkConfig.getNetworks(app));
