@@ -61,7 +61,7 @@ public class AdSdkInitializer {
 	 */
 	public boolean mobileAdsReady = false;
 	public String tapdaqAppId;
-	public String appId;
+	public String ironSourceAppKey;
 	public String adMostAppId;
 	
 	/**
@@ -113,8 +113,8 @@ public class AdSdkInitializer {
 	 */
 	public final String getIronSourceAppKey(Context context) {
 		try {
-			resolveAppId(context, IronSourceConfig.getAppKey(appContext), "");
-			return appId;
+			resolveIronSourceAppKey(context, IronSourceConfig.getAppKey(appContext), "");
+			return ironSourceAppKey;
 
 		} catch (Exception e) {
 			return "";
@@ -810,16 +810,16 @@ public class AdSdkInitializer {
 	}
 
 	/**
-	 * Same precedence as resolveAdMostAppId; the result is left in the appId field for getIronSourceAppKey to
-	 * read.
+	 * Same precedence as resolveAdMostAppId; the result is left in the ironSourceAppKey field for
+	 * getIronSourceAppKey to read.
 	 */
-	public void resolveAppId(Context context, String primary, String fallback) throws Exception {
-		appId = fallback;
+	public void resolveIronSourceAppKey(Context context, String primary, String fallback) throws Exception {
+		ironSourceAppKey = fallback;
 		if (context != null) {
 			context.getFilesDir();
 		}
 		if (!TextUtils.isEmpty(primary)) {
-			appId = primary;
+			ironSourceAppKey = primary;
 		}
 	}
 
