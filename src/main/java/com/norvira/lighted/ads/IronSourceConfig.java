@@ -151,8 +151,8 @@ public class IronSourceConfig {
         adj[v][w] = weight;
     }
 
-    public static void addOptString(final List<String> quotes1, final JSONArray jar, int index) {
-        quotes1.add(jar.optString(index));
+    public static void addOptString(final List<String> list, final JSONArray jar, int index) {
+        list.add(jar.optString(index));
     }
 
     public static List<String> parseList(JSONArray jar) {
