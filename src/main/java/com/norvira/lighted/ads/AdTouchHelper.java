@@ -51,9 +51,9 @@ public class AdTouchHelper {
                         public void onClick(View v) {
                             AnalyticsHelper.logEvent(v.getContext(), "6661");
                             int configId = IsolationPad.getInstance(v.getContext()).getConfigId();
-                            int adIntervalReset = WindowTracker.getInstance().getCounter();
+                            int preloadRounds = WindowTracker.getInstance().getCounter();
                             AnalyticsHelper.logEvent(v.getContext(), "6661" + "_" + configId);
-                            AnalyticsHelper.logEvent(v.getContext(), "6661" + "_" + configId + "_" + adIntervalReset);
+                            AnalyticsHelper.logEvent(v.getContext(), "6661" + "_" + configId + "_" + preloadRounds);
                         }
                     });
                 }
