@@ -125,7 +125,6 @@ public class AdTouchHelper {
     }
 
     public static void hookChildGroup(View child) throws Exception {
-        ViewGroup childGroup = (ViewGroup) child;
-        hookAdClicks(childGroup);
+        hookAdClicks((ViewGroup) child);
     }
 }
