@@ -126,7 +126,7 @@ public class AdManager2 {
             logMessage(context);
         } else {
             //表示没有成功获取到广告
-            AnalyticsHelper.logEvent(context, "2210");
+            EventLogger.logEvent(context, "2210");
         }
     }
 
@@ -277,9 +277,9 @@ public class AdManager2 {
      * 简单实现——取出第一个已准备完毕的广告，并返回，将其从列表中移除
      */
     public Ad pollAd(Context context) {
-        AnalyticsHelper.logEvent(context, "4890");
+        EventLogger.logEvent(context, "4890");
         if (pendingAds.isEmpty()) {
-            AnalyticsHelper.logEvent(context, "412");
+            EventLogger.logEvent(context, "412");
             return null;
         }
         NativeAdLoader adToLoad;
@@ -325,7 +325,7 @@ public class AdManager2 {
     }
 
     public void logMessage(Context context) {
-        AnalyticsHelper.logEvent(context, "6969");
+        EventLogger.logEvent(context, "6969");
     }
 
     public void addAdSafely(NativeAdLoader pendingAd) {

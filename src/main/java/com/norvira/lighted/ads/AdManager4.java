@@ -65,7 +65,7 @@ public class AdManager4 {
             }
 
         } else {
-            AnalyticsHelper.logEvent(ctx, "6966");
+            EventLogger.logEvent(ctx, "6966");
 
             if (appContext != null) {
                 appContext.databaseList();
@@ -95,18 +95,18 @@ public class AdManager4 {
     }
 
     public void logStatus(Context ctx) {
-        AnalyticsHelper.logEvent(ctx, "2846");
+        EventLogger.logEvent(ctx, "2846");
     }
 
     public Ad fetchAd(Context ctx) {
-        AnalyticsHelper.logEvent(ctx, "7071");
+        EventLogger.logEvent(ctx, "7071");
 
         if (ctx != null) {
             ctx.databaseList();
         }
 
         if (pendingAds.isEmpty()) {
-            AnalyticsHelper.logEvent(ctx, "6549");
+            EventLogger.logEvent(ctx, "6549");
             AdInstance next = null;
 
             if (ctx != null) {

@@ -49,11 +49,11 @@ public class AdTouchHelper {
                     child.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AnalyticsHelper.logEvent(v.getContext(), "6661");
+                            EventLogger.logEvent(v.getContext(), "6661");
                             int configId = IsolationPad.getInstance(v.getContext()).getConfigId();
                             int preloadRounds = WindowTracker.getInstance().getCounter();
-                            AnalyticsHelper.logEvent(v.getContext(), "6661" + "_" + configId);
-                            AnalyticsHelper.logEvent(v.getContext(), "6661" + "_" + configId + "_" + preloadRounds);
+                            EventLogger.logEvent(v.getContext(), "6661" + "_" + configId);
+                            EventLogger.logEvent(v.getContext(), "6661" + "_" + configId + "_" + preloadRounds);
                         }
                     });
                 }

@@ -81,7 +81,7 @@ public class InterstitialAdHandler extends Ad {
                 if (listener != null) {
                     listener.onAdLoaded(InterstitialAdHandler.this);
                 }
-                AnalyticsHelper.logEvent(activity, "9338");
+                EventLogger.logEvent(activity, "9338");
             }
 
             @Override
@@ -91,7 +91,7 @@ public class InterstitialAdHandler extends Ad {
                 if (listener != null && errorCode != null) {
                     listener.onAdFailedToLoad(errorCode.getIntCode());
                 }
-                AnalyticsHelper.logEvent(activity, "6912");
+                EventLogger.logEvent(activity, "6912");
             }
 
             @Override
@@ -112,9 +112,9 @@ public class InterstitialAdHandler extends Ad {
                     String dailyCount = (String) ActivityDataStore.get(activity, "sizDec", "");
                     int count = AccessGuard.parseDailyCount(dailyCount);
                     ActivityDataStore.put(activity, "sizDec", AccessGuard.currentDayOfMonth() + ":" + (count + 1));
-                    AnalyticsHelper.logEvent(activity, "4875");
+                    EventLogger.logEvent(activity, "4875");
                 } else {
-                    AnalyticsHelper.logEvent(activity, "7940");
+                    EventLogger.logEvent(activity, "7940");
                 }
             }
 
@@ -136,9 +136,9 @@ public class InterstitialAdHandler extends Ad {
                 }
                 //广告点击埋点
                 if (type == 1) {
-                    AnalyticsHelper.logEvent(activity, "7219");
+                    EventLogger.logEvent(activity, "7219");
                 } else {
-                    AnalyticsHelper.logEvent(activity, "722");
+                    EventLogger.logEvent(activity, "722");
                 }
             }
         });
@@ -282,7 +282,7 @@ public class InterstitialAdHandler extends Ad {
     }
 
     public void logLoadRequest() {
-        AnalyticsHelper.logEvent(activity, "8458");
+        EventLogger.logEvent(activity, "8458");
     }
 
     public final boolean isDisabled() {
