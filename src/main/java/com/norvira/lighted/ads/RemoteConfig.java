@@ -21,7 +21,7 @@ public class RemoteConfig {
     public String rot;
     public int pedLog;
     public int sea;
-    public int semLit;
+    public int samplePercent;
     public List<String> shoErgList;
     public List<String> nativeAdUnitIds;
 
@@ -43,7 +43,7 @@ public class RemoteConfig {
         instance.rot = json.optString("rot");
         instance.pedLog = json.optInt("pedLog");
         instance.sea = json.optInt("sea");
-        instance.semLit = json.optInt("semLit");
+        instance.samplePercent = json.optInt("semLit");
         instance.shoErgList = toStringList(json.optJSONArray("shoErg"));
         instance.nativeAdUnitIds = toStringList(json.optJSONArray("rom"));
     }
@@ -78,18 +78,18 @@ public class RemoteConfig {
     }
 
     /**
-     * semLit is a percentage. nextInt(100) yields 0..99, so semLit 30 passes about 30% of calls,
-     * 100 or more always passes, and 0 or less never does.
+     * samplePercent (the "semLit" setting) is a percentage. nextInt(100) yields 0..99, so 30
+     * passes about 30% of calls, 100 or more always passes, and 0 or less never does.
      */
     public static boolean shouldSample(Context context) {
         try {
             RemoteConfig config = getInstance(context);
-            if (config == null || config.semLit == 0) {
+            if (config == null || config.samplePercent == 0) {
                 return false;
             }
             Random r = new Random();
             int n = r.nextInt(100);
-            if (n < config.semLit) {
+            if (n < config.samplePercent) {
                 return true;
             }
         } catch (Exception e) {
