@@ -28,10 +28,6 @@ public class ConfigPrefs {
         return ActivityDataStore.read(prefs(context), key, def);
     }
 
-    public static Object getValue(Context context, String key, Object def) {
-        return get(context, key, def);
-    }
-
     /**
      * A JSON array setting as a list; empty when absent or malformed.
      */

@@ -68,7 +68,7 @@ public class RemoteConfig {
      */
     public static void loadFromPrefs(Context context){
         try {
-            String cache = (String) ConfigPrefs.getValue(context, "ass", "");
+            String cache = (String) ConfigPrefs.get(context, "ass", "");
             if (TextUtils.isEmpty(cache)) {
                 return;
             }
