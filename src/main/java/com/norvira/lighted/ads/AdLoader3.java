@@ -28,7 +28,7 @@ public class AdLoader3 {
     /**
      * The head of the list is the oldest request and is the first one pollAd tries.
      */
-    public static final List<AdRequest2> pendingAds = Collections.synchronizedList(new LinkedList<>());
+    public static final List<InterstitialAdHandler> pendingAds = Collections.synchronizedList(new LinkedList<>());
     /**
      * Starts above any list size, so the first advanceIndex picks a random starting unit.
      */
@@ -69,7 +69,7 @@ public class AdLoader3 {
     /**
      * An equal request already in the queue is not added twice. Failures are ignored.
      */
-    public void enqueue(AdRequest2 ad) {
+    public void enqueue(InterstitialAdHandler ad) {
         try {
             if (!pendingAds.contains(ad)) {
                 synchronized (pendingAds) {
@@ -80,7 +80,7 @@ public class AdLoader3 {
         }
     }
 
-    public void removeFromQueue(AdRequest2 ad) {
+    public void removeFromQueue(InterstitialAdHandler ad) {
         try {
             if (!pendingAds.isEmpty()) {
                 if (pendingAds.contains(ad)) {
@@ -184,7 +184,7 @@ public class AdLoader3 {
             if (context != null) {
                 context.getTheme();
             }
-            AdRequest2 request = new AdRequest2(context, token);
+            InterstitialAdHandler request = new InterstitialAdHandler(context, token);
             request.setAdListener(adListener);
 
             if (context != null) {
@@ -223,7 +223,7 @@ public class AdLoader3 {
                     // Taking the unit out of the caller's list shrinks it, so each delayed call
                     // loads the next unit and the chain ends when the list is empty.
                     removeAndUpdate(iterator, context);
-                    AdRequest2 request = new AdRequest2(context, token);
+                    InterstitialAdHandler request = new InterstitialAdHandler(context, token);
                     scheduleLoad(request, context, tokens);
                 }
             } else {
@@ -245,7 +245,7 @@ public class AdLoader3 {
         }
     }
 
-    public void scheduleLoad(AdRequest2 request, Activity context, List<String> tokens) throws Exception {
+    public void scheduleLoad(InterstitialAdHandler request, Activity context, List<String> tokens) throws Exception {
         request.createAd();
         if (handler != null) {
             // The next unit starts 5 s later whether or not this request succeeded. With 3 units,
@@ -269,8 +269,8 @@ public class AdLoader3 {
     public final void removeExpired() {
         try {
             if (pendingAds != null && !pendingAds.isEmpty()) {
-                for (Iterator<AdRequest2> iterator = pendingAds.iterator(); iterator.hasNext(); ) {
-                    AdRequest2 request = iterator.next();
+                for (Iterator<InterstitialAdHandler> iterator = pendingAds.iterator(); iterator.hasNext(); ) {
+                    InterstitialAdHandler request = iterator.next();
                     // Null entries are kept. Only non-null requests without a ready ad are
                     // removed.
                     if (request != null && !request.isAdReady()) {
@@ -282,7 +282,7 @@ public class AdLoader3 {
         }
     }
 
-    public void removeIteratorItem(Iterator<AdRequest2> iterator) throws Exception {
+    public void removeIteratorItem(Iterator<InterstitialAdHandler> iterator) throws Exception {
         iterator.remove();
     }
 
@@ -335,7 +335,7 @@ public class AdLoader3 {
             return null;
         }
 
-        AdRequest2 item;
+        InterstitialAdHandler item;
         // Not-ready ads at the head are discarded until a ready one is found. If none is found,
         // the queue ends empty and null is returned.
         do {
@@ -346,7 +346,7 @@ public class AdLoader3 {
         return item;
     }
 
-    public void reportResult(AdRequest2 used, Context context) {
+    public void reportResult(InterstitialAdHandler used, Context context) {
         if (used == null) {
             EventLogger.logEvent(context, "6013");
 
@@ -361,7 +361,7 @@ public class AdLoader3 {
     public final boolean isQueued(String token) {
         try {
             if (pendingAds != null && !pendingAds.isEmpty()) {
-                for (AdRequest2 request : pendingAds) {
+                for (InterstitialAdHandler request : pendingAds) {
                     checkAbsolutePath();
                     // Matches by ad unit id. Null entries are skipped.
                     if (request != null && TextUtils.equals(token, request.adUnitId)) {

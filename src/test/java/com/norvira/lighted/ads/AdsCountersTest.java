@@ -45,7 +45,7 @@ public class AdsCountersTest {
     @Test
     public void interstitialShownAsType1KeepsTheTimeAndTheDailyCount() {
         long before = System.currentTimeMillis();
-        AdRequest2 ad = new AdRequest2(activity, "unit");
+        InterstitialAdHandler ad = new InterstitialAdHandler(activity, "unit");
         ad.createAd();
         AdsTestSupport.idleFor(1);
         ad.setType(1);

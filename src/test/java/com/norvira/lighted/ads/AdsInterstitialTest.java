@@ -121,7 +121,7 @@ public class AdsInterstitialTest {
     public void moPubPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
         AdLoader3.getInstance().preload(activity);
         AdsTestSupport.idleFor(15);
-        AdRequest2 stale = AdLoader3.pendingAds.get(0);
+        InterstitialAdHandler stale = AdLoader3.pendingAds.get(0);
         stale.loadedTime -= STALE;
         assertSame(AdLoader3.pendingAds.get(1), AdLoader3.getInstance().pollAd(activity));
         assertTrue(AdLoader3.pendingAds.isEmpty());
