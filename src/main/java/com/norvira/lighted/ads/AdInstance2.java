@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Wraps one MoPub interstitial for AdManager6, network "monCas": a loaded ad joins AdManager6's
  * queue, a shown one leaves it, and a dismissed one starts the next request.
  */
-public class AdInstance2 extends AdAd {
+public class AdInstance2 extends Ad {
     public final Activity activity;
     public final String adUnitId;
     public AdLoadCallback callback;

@@ -557,7 +557,7 @@ public class AdManager6 {
      * Pops pending ads until one is valid or the queue runs out. It returns null after logging
      * when the queue starts empty.
      */
-    public AdAd getNextAd(Context context) {
+    public Ad getNextAd(Context context) {
 
         EventLogger.logEvent(context, "1164");
 
