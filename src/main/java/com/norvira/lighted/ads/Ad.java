@@ -26,7 +26,7 @@ public class Ad {
     public void release() {
     }
 
-    public void setAdListener(AdListener2 listener) {
+    public void setAdListener(AdLoadCallback listener) {
     }
 
     public void setCallback(AdLoadCallback callback) {

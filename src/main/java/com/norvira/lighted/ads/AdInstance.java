@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdInstance extends Ad {
     public final Activity activity;
-    public AdListener2 listener;
+    public AdLoadCallback listener;
     public long loadedTime;
 
     public final InterstitialListener interstitialListener = new InterstitialListener() {
@@ -63,7 +63,7 @@ public class AdInstance extends Ad {
         this.activity = activity;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdLoadCallback listener) {
         this.listener = listener;
     }
 

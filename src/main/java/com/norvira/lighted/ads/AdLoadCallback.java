@@ -1,7 +1,17 @@
 package com.norvira.lighted.ads;
 
 /**
- * The same five callbacks as AdListener2, under the name the wrappers take them by.
+ * Events of one ad load. Failure codes from the pools: -1 offline, -2 no ids, -3 the ids hold the
+ * "fauOpeOqe" marker, -4 an exception; other codes come from the network.
  */
-public interface AdLoadCallback extends AdListener2 {
+public interface AdLoadCallback {
+    void onAdLoaded(Ad ad);
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdImpression();
 }

@@ -133,7 +133,7 @@ public class AdManager2 {
     /**
      * 通知监听器没有可用的广告
      */
-    public void reportNoFill(AdListener2 listener) throws Exception {
+    public void reportNoFill(AdLoadCallback listener) throws Exception {
         if (listener != null) listener.onAdFailedToLoad(-3);
     }
 

@@ -73,7 +73,7 @@ public class AdManager4 {
         }
     }
 
-    public void reportFailure(AdListener2 listener) throws Exception {
+    public void reportFailure(AdLoadCallback listener) throws Exception {
         if (listener != null) {
             listener.onAdFailedToLoad(-1);
         }
@@ -141,7 +141,7 @@ public class AdManager4 {
         nextAd = pendingAds.remove(0);
     }
 
-    public void loadAd(Activity activity, AdListener2 listener) {
+    public void loadAd(Activity activity, AdLoadCallback listener) {
         if (isOverLimit()) {
             warmUp(activity);
         }

@@ -22,7 +22,7 @@ public class InterstitialAdHandler extends Ad {
     public final Activity activity;
     public int type;
     public MoPubInterstitial interstitial;
-    public AdListener2 listener;
+    public AdLoadCallback listener;
     public String adUnitId;
     public long loadedTime;
 
@@ -32,7 +32,7 @@ public class InterstitialAdHandler extends Ad {
     }
 
     @Override
-    public void setAdListener(AdListener2 listener) {
+    public void setAdListener(AdLoadCallback listener) {
         this.listener = listener;
     }
 
