@@ -43,7 +43,7 @@ public class InterstitialAdController {
     public Ad pollAd(String network) {
         switch (network) {
             case "ass":
-                return AdManager2.instance().pollAd(activity);
+                return AdMobAdPool.instance().pollAd(activity);
             case "fre":
                 return AdManager.getInstance().pollAd(activity);
             case "monCas":

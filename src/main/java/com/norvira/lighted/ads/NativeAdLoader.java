@@ -140,7 +140,7 @@ public class NativeAdLoader extends Ad {
                         // this loader, so isAdFresh already holds for them.
                         NativeAdLoader.this.nativeAd = nativeAd;
                         setLoadTimeMillis(NativeAdLoader.this, System.currentTimeMillis());
-                        AdManager2.instance().addAdSafely(NativeAdLoader.this);
+                        AdMobAdPool.instance().addAdSafely(NativeAdLoader.this);
                         if (getListener(NativeAdLoader.this) != null) {
                             getListener(NativeAdLoader.this).onAdLoaded(NativeAdLoader.this);
                         }
@@ -217,7 +217,7 @@ public class NativeAdLoader extends Ad {
                             EventLogger.logEvent(getActivity(NativeAdLoader.this), "2202");
                         }
                         // After an impression the ad is taken out of the manager.
-                        AdManager2.instance().dropAd(NativeAdLoader.this);
+                        AdMobAdPool.instance().dropAd(NativeAdLoader.this);
                         if (getListener(NativeAdLoader.this) != null) {
                             getListener(NativeAdLoader.this).onAdImpression();
                         }

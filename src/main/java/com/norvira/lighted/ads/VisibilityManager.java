@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 import android.app.Activity;
 
 /**
- * Preload trigger of the AdMob native pool (AdManager2), network "ass".
+ * Preload trigger of the AdMob native pool (AdMobAdPool), network "ass".
  */
 public class VisibilityManager extends DelayedPreloader {
     public static final VisibilityManager instance = new VisibilityManager();
@@ -14,6 +14,6 @@ public class VisibilityManager extends DelayedPreloader {
 
     @Override
     public void preload(Activity activity) {
-        AdManager2.instance().tryLoadAds(activity);
+        AdMobAdPool.instance().tryLoadAds(activity);
     }
 }

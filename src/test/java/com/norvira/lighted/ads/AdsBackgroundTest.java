@@ -85,6 +85,6 @@ public class AdsBackgroundTest {
         hFrequencyInducActivity nativeScreen = Robolectric.buildActivity(hFrequencyInducActivity.class, shown).setup().get();
         assertEquals("Ad native", ((TextView) nativeScreen.findViewById(R.id.native_headline)).getText().toString());
         // The impression takes the ad out of the pool.
-        assertTrue(AdManager2.pendingAds.isEmpty());
+        assertTrue(AdMobAdPool.pendingAds.isEmpty());
     }
 }

@@ -108,13 +108,13 @@ public class AdsInterstitialTest {
 
     @Test
     public void nativePoolHandsOutTheFreshAdAndDropsTheStaleOne() {
-        AdManager2.instance().tryLoadAds(activity);
+        AdMobAdPool.instance().tryLoadAds(activity);
         AdsTestSupport.idleFor(15);
-        NativeAdLoader stale = AdManager2.pendingAds.get(0);
-        NativeAdLoader fresh = AdManager2.pendingAds.get(1);
+        NativeAdLoader stale = AdMobAdPool.pendingAds.get(0);
+        NativeAdLoader fresh = AdMobAdPool.pendingAds.get(1);
         stale.loadTimeMillis -= STALE;
-        assertSame(fresh, AdManager2.instance().pollAd(activity));
-        assertTrue(AdManager2.pendingAds.isEmpty());
+        assertSame(fresh, AdMobAdPool.instance().pollAd(activity));
+        assertTrue(AdMobAdPool.pendingAds.isEmpty());
     }
 
     @Test
@@ -185,11 +185,11 @@ public class AdsInterstitialTest {
 
     @Test
     public void eachPoolsLoadRoundArmsItsOneMinuteTimeout() {
-        AdManager2.instance().tryLoadAds(activity);
+        AdMobAdPool.instance().tryLoadAds(activity);
         AdLoader3.getInstance().preload(activity);
         AdLoader2.obtain().requestAds(activity);
         AdManager6.getInstance().requestAd(activity);
-        assertTrue(AdManager2.instance().handler.hasMessages(2021));
+        assertTrue(AdMobAdPool.instance().handler.hasMessages(2021));
         assertTrue(AdLoader3.getInstance().handler.hasMessages(2000));
         assertTrue(AdLoader2.obtain().handler.hasMessages(3000));
         assertTrue(AdManager6.getInstance().timeoutHandler.hasMessages(2000));
@@ -211,7 +211,7 @@ public class AdsInterstitialTest {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        AdManager2.instance().loadAd(activity, callback);
+        AdMobAdPool.instance().loadAd(activity, callback);
         AdLoader3.getInstance().load(activity, callback);
         AdManager4.getInstance().loadAd(activity, callback);
         shadowOf(manager).setActiveNetworkInfo(online);
@@ -222,7 +222,7 @@ public class AdsInterstitialTest {
         setting("moPubUnits", "[\"fauOpeOqe\"]");
         setting("ass", "{\"rom\":[\"fauOpeOqe\"]}");
         AdManager6.getInstance().load(activity, callback);
-        AdManager2.instance().loadAd(activity, callback);
+        AdMobAdPool.instance().loadAd(activity, callback);
         assertEquals(List.of(-1, -1, -1, -2, -2, -3, -3), heard);
     }
 }

@@ -33,7 +33,7 @@ public class AdsStartupTest {
         AdsTestSupport.activity();
         AdsTestSupport.idleFor(15);
 
-        assertEquals(2, AdManager2.pendingAds.size());
+        assertEquals(2, AdMobAdPool.pendingAds.size());
         assertEquals(1, AdManager.getInstance().pendingAds.size());
         assertEquals(2, AdLoader3.pendingAds.size());
         assertEquals(2, AdManager6.pendingAds.size());

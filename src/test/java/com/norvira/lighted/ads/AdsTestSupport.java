@@ -15,8 +15,8 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivi
 /** Clears the ad layer's process-wide state, which outlives each Robolectric test. */
 final class AdsTestSupport {
     static void reset() {
-        AdManager2.pendingAds.clear();
-        AdManager2.instance = null;
+        AdMobAdPool.pendingAds.clear();
+        AdMobAdPool.instance = null;
         AdLoader3.pendingAds.clear();
         AdLoader3.instance = null;
         AdLoader2.pendingAds.clear();

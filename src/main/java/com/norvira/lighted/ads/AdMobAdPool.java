@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class AdManager2 {
-    public static AdManager2 resolvedInstance;
-    public static AdManager2 createdInstance;
-    public static volatile AdManager2 instance = null;
+public class AdMobAdPool {
+    public static AdMobAdPool resolvedInstance;
+    public static AdMobAdPool createdInstance;
+    public static volatile AdMobAdPool instance = null;
     /**
      * Starts above any list size so the first advanceIndex call picks a random start instead of
      * always index 0.
@@ -37,7 +37,7 @@ public class AdManager2 {
     public PlaybackState playbackState;
     public PlaybackState savedPlaybackState;
 
-    public AdManager2() {
+    public AdMobAdPool() {
         // Bound to the main looper, so the timeout message and the delayed load chain run on the
         // main thread, whichever thread posts them.
         handler = new Handler(Looper.getMainLooper()) {
@@ -64,25 +64,25 @@ public class AdManager2 {
      * Creates the shared instance on first use; the returned value is the volatile field, not
      * resolvedInstance.
      */
-    public static AdManager2 instance() {
+    public static AdMobAdPool instance() {
         setInstance(instance);
         return instance;
     }
 
-    public static void setInstance(AdManager2 stub) {
-        AdManager2.resolvedInstance = stub;
+    public static void setInstance(AdMobAdPool stub) {
+        AdMobAdPool.resolvedInstance = stub;
         if (stub == null) {
             initSingleton(stub);
-            AdManager2.resolvedInstance = createdInstance;
+            AdMobAdPool.resolvedInstance = createdInstance;
         }
     }
 
-    public static void initSingleton(AdManager2 newInstance) {
-        AdManager2.createdInstance = newInstance;
-        synchronized (AdManager2.class) {
+    public static void initSingleton(AdMobAdPool newInstance) {
+        AdMobAdPool.createdInstance = newInstance;
+        synchronized (AdMobAdPool.class) {
             // Read again under the class lock so two racing threads create only one instance.
             if ((createdInstance = instance) == null) {
-                instance = createdInstance = new AdManager2();
+                instance = createdInstance = new AdMobAdPool();
             }
         }
     }
