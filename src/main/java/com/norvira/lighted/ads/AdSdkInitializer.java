@@ -618,7 +618,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											AdManager3.getInstance().scheduleLoad(appContext, 0);
+											AppLovinAdPool.getInstance().scheduleLoad(appContext, 0);
 										}
 									});
 								}

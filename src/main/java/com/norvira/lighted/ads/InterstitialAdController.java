@@ -50,7 +50,7 @@ public class InterstitialAdController {
                 Ad ad = AdLoader3.getInstance().pollAd(activity);
                 return ad != null ? ad : AdManager6.getInstance().getNextAd(activity);
             case "deaFil":
-                return AdManager3.getInstance().pollAd(activity);
+                return AppLovinAdPool.getInstance().pollAd(activity);
             case "steAll":
                 return AdManager5.getInstance().getAdProvider(activity);
             case "bar":
@@ -72,7 +72,7 @@ public class InterstitialAdController {
                 OverlayManager.getInstance().preload(activity);
                 break;
             case "deaFil":
-                AdManager3.getInstance().preload(activity);
+                AppLovinAdPool.getInstance().preload(activity);
                 break;
             case "steAll":
                 AdManager5.getInstance().showAdForActivity(activity);

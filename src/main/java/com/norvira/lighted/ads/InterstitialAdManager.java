@@ -96,7 +96,7 @@ public class InterstitialAdManager extends Ad {
             public void onAdLoaded(MaxAd ad) {
                 // Set before the listener runs, so isAdReady is already true inside onAdLoaded.
                 loadedAt = System.currentTimeMillis();
-                AdManager3.getInstance().addAdSafely(InterstitialAdManager.this);
+                AppLovinAdPool.getInstance().addAdSafely(InterstitialAdManager.this);
                 if (listener != null) {
                     listener.onAdLoaded(InterstitialAdManager.this);
                 }
@@ -114,7 +114,7 @@ public class InterstitialAdManager extends Ad {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                AdManager3.getInstance().onAdClosed(InterstitialAdManager.this);
+                AppLovinAdPool.getInstance().onAdClosed(InterstitialAdManager.this);
 
                 if (listener != null) {
                     listener.onAdImpression();
@@ -148,7 +148,7 @@ public class InterstitialAdManager extends Ad {
                 }
                 // Cleared after notifying, so callbacks from a later ad don't reach this listener.
                 listener = null;
-                AdManager3.getInstance().checkAndLoad(activity);
+                AppLovinAdPool.getInstance().checkAndLoad(activity);
             }
 
             @Override

@@ -98,7 +98,7 @@ public class AdsInterstitialTest {
         setting("networks", "[\"ass\"]");
         new InterstitialAdManager(activity, "max").loadAd();
         AdsTestSupport.idleFor(1);
-        assertEquals(1, AdManager3.getInstance().pendingAds.size());
+        assertEquals(1, AppLovinAdPool.getInstance().pendingAds.size());
 
         InterstitialAdController controller = new InterstitialAdController(activity);
         controller.setAdListener(listener);
@@ -154,11 +154,11 @@ public class AdsInterstitialTest {
     @Test
     public void maxPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
         setting("maxUnits", "[\"max1\",\"max2\"]");
-        AdManager3.getInstance().checkAndLoad(activity);
+        AppLovinAdPool.getInstance().checkAndLoad(activity);
         AdsTestSupport.idleFor(1);
-        List<InterstitialAdManager> pool = AdManager3.getInstance().pendingAds;
+        List<InterstitialAdManager> pool = AppLovinAdPool.getInstance().pendingAds;
         pool.get(0).loadedAt -= STALE;
-        assertSame(pool.get(1), AdManager3.getInstance().pollAd(activity));
+        assertSame(pool.get(1), AppLovinAdPool.getInstance().pollAd(activity));
         assertTrue(pool.isEmpty());
     }
 

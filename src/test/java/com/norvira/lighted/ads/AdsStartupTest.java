@@ -29,7 +29,7 @@ public class AdsStartupTest {
     public void appStartInitsTheConfiguredNetworksAndTheirTriggersFillThePools() {
         AdsTestSupport.idleFor(1);
         // No activity yet: the triggers wait for one, then preload with it.
-        assertEquals(0, AdManager3.getInstance().pendingAds.size());
+        assertEquals(0, AppLovinAdPool.getInstance().pendingAds.size());
         AdsTestSupport.activity();
         AdsTestSupport.idleFor(15);
 
@@ -37,7 +37,7 @@ public class AdsStartupTest {
         assertEquals(1, AdManager.getInstance().pendingAds.size());
         assertEquals(2, AdLoader3.pendingAds.size());
         assertEquals(2, AdManager6.pendingAds.size());
-        assertEquals(1, AdManager3.getInstance().pendingAds.size());
+        assertEquals(1, AppLovinAdPool.getInstance().pendingAds.size());
     }
 
     @Test

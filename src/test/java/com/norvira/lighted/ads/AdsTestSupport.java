@@ -26,7 +26,7 @@ final class AdsTestSupport {
         AdManager6.pendingAds.clear();
         AdManager6.instance = null;
         AdManager.getInstance().pendingAds.clear();
-        AdManager3.getInstance().pendingAds.clear();
+        AppLovinAdPool.getInstance().pendingAds.clear();
         AdManager5.instance = null;
         AdManager5.activityCount = 0;
         AdSdkInitializer.cachedInstance = null;

@@ -9,10 +9,10 @@ import java.util.List;
  * The AppLovin MAX interstitial pool, network "deaFil": InterstitialAdManager adds itself when
  * loaded and leaves when displayed; a hidden ad starts the next preload.
  */
-public class AdManager3 extends AdPool<InterstitialAdManager> {
-    public static final AdManager3 instance = new AdManager3();
+public class AppLovinAdPool extends AdPool<InterstitialAdManager> {
+    public static final AppLovinAdPool instance = new AppLovinAdPool();
 
-    public static AdManager3 getInstance() {
+    public static AppLovinAdPool getInstance() {
         return instance;
     }
 
