@@ -9,8 +9,8 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps the IronSource interstitial for AdManager4, network "steAll": a loaded ad joins
- * AdManager4's queue, a shown one leaves it, and a closed one starts the next preload.
+ * Wraps the IronSource interstitial for IronSourceAdPool, network "steAll": a loaded ad joins
+ * IronSourceAdPool's queue, a shown one leaves it, and a closed one starts the next preload.
  */
 public class AdInstance extends Ad {
     public final Activity activity;
@@ -21,7 +21,7 @@ public class AdInstance extends Ad {
         @Override
         public void onInterstitialAdReady() {
             loadedTime = System.currentTimeMillis();
-            AdManager4.getInstance().register(AdInstance.this);
+            IronSourceAdPool.getInstance().register(AdInstance.this);
             if (listener != null) {
                 listener.onAdLoaded(AdInstance.this);
             }
@@ -36,7 +36,7 @@ public class AdInstance extends Ad {
 
         @Override
         public void onInterstitialAdShowSucceeded() {
-            AdManager4.getInstance().removeLoader(AdInstance.this);
+            IronSourceAdPool.getInstance().removeLoader(AdInstance.this);
             if (listener != null) {
                 listener.onAdImpression();
             }
@@ -48,7 +48,7 @@ public class AdInstance extends Ad {
                 listener.onAdClosed();
             }
             listener = null;
-            AdManager4.getInstance().preload(activity);
+            IronSourceAdPool.getInstance().preload(activity);
         }
 
         @Override

@@ -40,7 +40,7 @@ public class AdManager5 {
 
     
     public void requestAd(final Activity activity, final AdLoadCallback callback) {
-        AdManager4.getInstance().loadAd(activity, callback);
+        IronSourceAdPool.getInstance().loadAd(activity, callback);
         if (obbDir != null) {
             obbDir.getTotalSpace();
         }
@@ -67,7 +67,7 @@ public class AdManager5 {
     }
 
     public Ad getAdProvider(Context context) {
-        return AdManager4.getInstance().fetchAd(context);
+        return IronSourceAdPool.getInstance().fetchAd(context);
     }
     
     public void incrementActivityCount(Activity activity) {
@@ -175,7 +175,7 @@ public class AdManager5 {
         }
     };
     public void showAdForActivity(Activity activity) {
-        AdManager4.getInstance().preload(activity);
+        IronSourceAdPool.getInstance().preload(activity);
     }
 
     public void scheduleContextMessage(Context context, int count) {

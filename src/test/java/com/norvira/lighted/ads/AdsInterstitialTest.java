@@ -132,10 +132,10 @@ public class AdsInterstitialTest {
         AdSdkInitializer.getInstance(activity).initIronSource(activity, null);
         AdManager5.getInstance().showAdForActivity(activity);
         AdsTestSupport.idleFor(1);
-        AdInstance ad = AdManager4.pendingAds.get(0);
+        AdInstance ad = IronSourceAdPool.pendingAds.get(0);
         assertSame(ad, AdManager5.getInstance().getAdProvider(activity));
 
-        AdManager4.getInstance().register(ad);
+        IronSourceAdPool.getInstance().register(ad);
         ad.loadedTime -= STALE;
         assertNull(AdManager5.getInstance().getAdProvider(activity));
     }
@@ -213,7 +213,7 @@ public class AdsInterstitialTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         AdMobAdPool.instance().loadAd(activity, callback);
         AdLoader3.getInstance().load(activity, callback);
-        AdManager4.getInstance().loadAd(activity, callback);
+        IronSourceAdPool.getInstance().loadAd(activity, callback);
         shadowOf(manager).setActiveNetworkInfo(online);
 
         setting("moPubUnits", "[]");

@@ -48,7 +48,7 @@ public class AdsStartupTest {
 
         assertTrue(AdSdkInitializer.initStarted.get());
         assertTrue(AdMost.getInstance().isInitCompleted());
-        assertEquals(1, AdManager4.pendingAds.size());
+        assertEquals(1, IronSourceAdPool.pendingAds.size());
         assertEquals(1, AdLoader2.pendingAds.size());
     }
 }

@@ -76,8 +76,8 @@ public class AdsStaticRoutinesTest {
     }
 
     @Test
-    public void adManager4PrintLoopTotalsSumsTriangularNumbers() {
-        AdManager4.printLoopTotals(null);
+    public void ironSourceAdPoolPrintLoopTotalsSumsTriangularNumbers() {
+        IronSourceAdPool.printLoopTotals(null);
         assertEquals("171700", last());
     }
 

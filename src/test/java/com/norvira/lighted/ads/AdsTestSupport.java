@@ -21,8 +21,8 @@ final class AdsTestSupport {
         AdLoader3.instance = null;
         AdLoader2.pendingAds.clear();
         AdLoader2.instance = null;
-        AdManager4.pendingAds.clear();
-        AdManager4.instance = null;
+        IronSourceAdPool.pendingAds.clear();
+        IronSourceAdPool.instance = null;
         AdManager6.pendingAds.clear();
         AdManager6.instance = null;
         AdManager.getInstance().pendingAds.clear();

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class AdManager4 {
+public class IronSourceAdPool {
 
     /**
      * volatile makes the double-checked locking in getInstance publish a fully built object.
      */
-    public static volatile AdManager4 instance;
+    public static volatile IronSourceAdPool instance;
 
     /**
      * Shared queue of loaded ads. Each call is synchronized, but a check followed by an action,
@@ -28,11 +28,11 @@ public class AdManager4 {
     public AdInstance nextAd;
     public Context appContext;
 
-    public static AdManager4 getInstance() {
+    public static IronSourceAdPool getInstance() {
         if (instance == null) {
-            synchronized (AdManager4.class) {
+            synchronized (IronSourceAdPool.class) {
                 if (instance == null) {
-                    instance = new AdManager4();
+                    instance = new IronSourceAdPool();
                 }
             }
         }
