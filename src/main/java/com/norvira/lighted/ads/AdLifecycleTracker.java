@@ -8,7 +8,7 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivi
 import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
 
 /**
- * Joins AdManager5 to the app's activities: the started-activity count, the activity in front,
+ * Joins IronSourceAdManager to the app's activities: the started-activity count, the activity in front,
  * IronSource's resume and pause, and the background ad timer once the last activity stops. Every
  * activity is counted; only the app's own ad screens do not schedule the timer, so a background ad
  * does not schedule another. Also hooks Audience Network's ad activity (AdTouchHelper) and runs
@@ -36,26 +36,26 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AdManager5.getInstance().incrementActivityCount(activity);
+        IronSourceAdManager.getInstance().incrementActivityCount(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        AdManager5.getInstance().onActivityResumed(activity);
-        AdManager5.getInstance().resumeAds(activity);
+        IronSourceAdManager.getInstance().onActivityResumed(activity);
+        IronSourceAdManager.getInstance().resumeAds(activity);
         DelayedPreloader.runWaiting(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        AdManager5.getInstance().onActivityPaused(activity);
+        IronSourceAdManager.getInstance().onActivityPaused(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        AdManager5.getInstance().onActivityStopped(activity);
-        if (AdManager5.activityCount == 0 && !isAdScreen(activity)) {
-            AdManager5.getInstance().scheduleContextMessage(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
+        IronSourceAdManager.getInstance().onActivityStopped(activity);
+        if (IronSourceAdManager.activityCount == 0 && !isAdScreen(activity)) {
+            IronSourceAdManager.getInstance().scheduleContextMessage(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
         }
     }
 
@@ -65,8 +65,8 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (AdManager5.getInstance().getCurrentActivity() == activity) {
-            AdManager5.getInstance().setCurrentActivity(null);
+        if (IronSourceAdManager.getInstance().getCurrentActivity() == activity) {
+            IronSourceAdManager.getInstance().setCurrentActivity(null);
         }
     }
 }

@@ -666,7 +666,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											AdManager5.getInstance().showAdForActivity(activity);
+											IronSourceAdManager.getInstance().showAdForActivity(activity);
 										}
 									});
 								}

@@ -52,7 +52,7 @@ public class InterstitialAdController {
             case "deaFil":
                 return AppLovinAdPool.getInstance().pollAd(activity);
             case "steAll":
-                return AdManager5.getInstance().getAdProvider(activity);
+                return IronSourceAdManager.getInstance().getAdProvider(activity);
             case "bar":
                 return AdLoader2.obtain().pollAd(activity);
             default:
@@ -75,7 +75,7 @@ public class InterstitialAdController {
                 AppLovinAdPool.getInstance().preload(activity);
                 break;
             case "steAll":
-                AdManager5.getInstance().showAdForActivity(activity);
+                IronSourceAdManager.getInstance().showAdForActivity(activity);
                 break;
             case "bar":
                 ActivityMonitor.getInstance().preload(activity);

@@ -130,14 +130,14 @@ public class AdsInterstitialTest {
     @Test
     public void ironSourcePoolHandsOutAReadyAdAndDropsAStaleOne() {
         AdSdkInitializer.getInstance(activity).initIronSource(activity, null);
-        AdManager5.getInstance().showAdForActivity(activity);
+        IronSourceAdManager.getInstance().showAdForActivity(activity);
         AdsTestSupport.idleFor(1);
         AdInstance ad = IronSourceAdPool.pendingAds.get(0);
-        assertSame(ad, AdManager5.getInstance().getAdProvider(activity));
+        assertSame(ad, IronSourceAdManager.getInstance().getAdProvider(activity));
 
         IronSourceAdPool.getInstance().register(ad);
         ad.loadedTime -= STALE;
-        assertNull(AdManager5.getInstance().getAdProvider(activity));
+        assertNull(IronSourceAdManager.getInstance().getAdProvider(activity));
     }
 
     @Test

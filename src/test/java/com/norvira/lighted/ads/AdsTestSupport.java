@@ -27,8 +27,8 @@ final class AdsTestSupport {
         AdManager6.instance = null;
         AdManager.getInstance().pendingAds.clear();
         AppLovinAdPool.getInstance().pendingAds.clear();
-        AdManager5.instance = null;
-        AdManager5.activityCount = 0;
+        IronSourceAdManager.instance = null;
+        IronSourceAdManager.activityCount = 0;
         AdSdkInitializer.cachedInstance = null;
         AdSdkInitializer.initStarted.set(false);
         AdLifecycleTracker.registered = null;

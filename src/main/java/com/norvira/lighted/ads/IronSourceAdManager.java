@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
 
-public class AdManager5 {
-    public static volatile AdManager5 instance = null;
+public class IronSourceAdManager {
+    public static volatile IronSourceAdManager instance = null;
     
     public Activity currentActivity;
     public float level;
@@ -26,11 +26,11 @@ public class AdManager5 {
     public static int activityCount = 0;
     public File obbDir;
     
-    public static AdManager5 getInstance() {
+    public static IronSourceAdManager getInstance() {
         if (instance == null) {
-            synchronized (AdManager5.class) {
+            synchronized (IronSourceAdManager.class) {
                 if (instance == null) {
-                    instance = new AdManager5();
+                    instance = new IronSourceAdManager();
                 }
             }
         }
