@@ -48,7 +48,7 @@ public class InterstitialAdController {
                 return AdManager.getInstance().pollAd(activity);
             case "monCas":
                 Ad ad = AdLoader3.getInstance().pollAd(activity);
-                return ad != null ? ad : AdManager6.getInstance().getNextAd(activity);
+                return ad != null ? ad : MoPubBackupAdPool.getInstance().getNextAd(activity);
             case "deaFil":
                 return AppLovinAdPool.getInstance().pollAd(activity);
             case "steAll":

@@ -175,12 +175,12 @@ public class AdsInterstitialTest {
     }
 
     @Test
-    public void adManager6PoolHandsOutTheFreshAdAndDropsTheStaleOne() {
-        AdManager6.getInstance().requestAd(activity);
+    public void moPubBackupAdPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
+        MoPubBackupAdPool.getInstance().requestAd(activity);
         AdsTestSupport.idleFor(10);
-        AdManager6.pendingAds.get(0).loadedTime -= STALE;
-        assertSame(AdManager6.pendingAds.get(1), AdManager6.getInstance().getNextAd(activity));
-        assertTrue(AdManager6.pendingAds.isEmpty());
+        MoPubBackupAdPool.pendingAds.get(0).loadedTime -= STALE;
+        assertSame(MoPubBackupAdPool.pendingAds.get(1), MoPubBackupAdPool.getInstance().getNextAd(activity));
+        assertTrue(MoPubBackupAdPool.pendingAds.isEmpty());
     }
 
     @Test
@@ -188,11 +188,11 @@ public class AdsInterstitialTest {
         AdMobAdPool.instance().tryLoadAds(activity);
         AdLoader3.getInstance().preload(activity);
         AdLoader2.obtain().requestAds(activity);
-        AdManager6.getInstance().requestAd(activity);
+        MoPubBackupAdPool.getInstance().requestAd(activity);
         assertTrue(AdMobAdPool.instance().handler.hasMessages(2021));
         assertTrue(AdLoader3.getInstance().handler.hasMessages(2000));
         assertTrue(AdLoader2.obtain().handler.hasMessages(3000));
-        assertTrue(AdManager6.getInstance().timeoutHandler.hasMessages(2000));
+        assertTrue(MoPubBackupAdPool.getInstance().timeoutHandler.hasMessages(2000));
     }
 
     @Test
@@ -218,10 +218,10 @@ public class AdsInterstitialTest {
 
         setting("moPubUnits", "[]");
         AdLoader3.getInstance().load(activity, callback);
-        AdManager6.getInstance().load(activity, callback);
+        MoPubBackupAdPool.getInstance().load(activity, callback);
         setting("moPubUnits", "[\"fauOpeOqe\"]");
         setting("ass", "{\"rom\":[\"fauOpeOqe\"]}");
-        AdManager6.getInstance().load(activity, callback);
+        MoPubBackupAdPool.getInstance().load(activity, callback);
         AdMobAdPool.instance().loadAd(activity, callback);
         assertEquals(List.of(-1, -1, -1, -2, -2, -3, -3), heard);
     }

@@ -126,12 +126,12 @@ public class AdsStaticRoutinesTest {
     }
 
     @Test
-    public void adManager6SearchCountsAssignmentsWithoutRepeats() {
-        AdManager6.size = 5;
-        AdManager6.picks = new int[5];
-        AdManager6.solutionCount = 0;
-        AdManager6.search(1);
-        assertEquals(24, AdManager6.solutionCount);
+    public void moPubBackupAdPoolSearchCountsAssignmentsWithoutRepeats() {
+        MoPubBackupAdPool.size = 5;
+        MoPubBackupAdPool.picks = new int[5];
+        MoPubBackupAdPool.solutionCount = 0;
+        MoPubBackupAdPool.search(1);
+        assertEquals(24, MoPubBackupAdPool.solutionCount);
         assertEquals("1234", lines()[0]);
     }
 

@@ -23,8 +23,8 @@ final class AdsTestSupport {
         AdLoader2.instance = null;
         IronSourceAdPool.pendingAds.clear();
         IronSourceAdPool.instance = null;
-        AdManager6.pendingAds.clear();
-        AdManager6.instance = null;
+        MoPubBackupAdPool.pendingAds.clear();
+        MoPubBackupAdPool.instance = null;
         AdManager.getInstance().pendingAds.clear();
         AppLovinAdPool.getInstance().pendingAds.clear();
         IronSourceAdManager.instance = null;

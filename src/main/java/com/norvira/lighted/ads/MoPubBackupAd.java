@@ -8,17 +8,17 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps one MoPub interstitial for AdManager6, network "monCas": a loaded ad joins AdManager6's
+ * Wraps one MoPub interstitial for MoPubBackupAdPool, network "monCas": a loaded ad joins MoPubBackupAdPool's
  * queue, a shown one leaves it, and a dismissed one starts the next request.
  */
-public class AdInstance2 extends Ad {
+public class MoPubBackupAd extends Ad {
     public final Activity activity;
     public final String adUnitId;
     public AdLoadCallback callback;
     public MoPubInterstitial interstitial;
     public long loadedTime;
 
-    public AdInstance2(Activity activity, String adUnitId) {
+    public MoPubBackupAd(Activity activity, String adUnitId) {
         this.activity = activity;
         this.adUnitId = adUnitId;
     }
@@ -35,9 +35,9 @@ public class AdInstance2 extends Ad {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial ad) {
                 loadedTime = System.currentTimeMillis();
-                AdManager6.getInstance().queueAd(AdInstance2.this);
+                MoPubBackupAdPool.getInstance().queueAd(MoPubBackupAd.this);
                 if (callback != null) {
-                    callback.onAdLoaded(AdInstance2.this);
+                    callback.onAdLoaded(MoPubBackupAd.this);
                 }
             }
 
@@ -50,7 +50,7 @@ public class AdInstance2 extends Ad {
 
             @Override
             public void onInterstitialShown(MoPubInterstitial ad) {
-                AdManager6.getInstance().removeAd(AdInstance2.this);
+                MoPubBackupAdPool.getInstance().removeAd(MoPubBackupAd.this);
                 if (callback != null) {
                     callback.onAdImpression();
                 }
@@ -62,7 +62,7 @@ public class AdInstance2 extends Ad {
                     callback.onAdClosed();
                 }
                 callback = null;
-                AdManager6.getInstance().requestAd(activity);
+                MoPubBackupAdPool.getInstance().requestAd(activity);
             }
 
             @Override

@@ -23,18 +23,18 @@ import java.util.concurrent.TimeUnit;
  * Keeps one shared, static queue of loaded ads and cycles through the configured ad unit ids. A
  * single instance is created lazily and then reused.
  */
-public class AdManager6 {
+public class MoPubBackupAdPool {
 
     public static int limit = 18;
-    public static volatile AdManager6 instance = null;
+    public static volatile MoPubBackupAdPool instance = null;
 
-    public static AdManager6 currentInstance = null;
+    public static MoPubBackupAdPool currentInstance = null;
 
 
-    public static final List<AdInstance2> pendingAds = Collections.synchronizedList(new LinkedList<AdInstance2>());
+    public static final List<MoPubBackupAd> pendingAds = Collections.synchronizedList(new LinkedList<MoPubBackupAd>());
 
-    public AdInstance2 currentAd;
-    public AdInstance2 pendingAd;
+    public MoPubBackupAd currentAd;
+    public MoPubBackupAd pendingAd;
 
 
     /**
@@ -63,7 +63,7 @@ public class AdManager6 {
     };
 
 
-    public static AdManager6 getInstance() {
+    public static MoPubBackupAdPool getInstance() {
 
         // Passing the current field makes setInstance return at once when it is already set.
         // Otherwise it creates the instance under the class lock with a second check.
@@ -72,18 +72,18 @@ public class AdManager6 {
         return instance;
     }
 
-    public static void setInstance(AdManager6 inst) {
+    public static void setInstance(MoPubBackupAdPool inst) {
         currentInstance = inst;
 
         if(currentInstance == null) {
 
-            synchronized (AdManager6.class) {
+            synchronized (MoPubBackupAdPool.class) {
 
                 currentInstance = instance;
 
                 if(currentInstance == null) {
 
-                    currentInstance = new AdManager6();
+                    currentInstance = new MoPubBackupAdPool();
                     instance = currentInstance;
                 }
             }
@@ -135,7 +135,7 @@ public class AdManager6 {
             // size).
             String adId = ids.get(new Random().nextInt(ids.size()));
 
-            AdInstance2 instance = new AdInstance2(context, adId);
+            MoPubBackupAd instance = new MoPubBackupAd(context, adId);
             instance.setCallback(callback);
 
             loadAd(instance);
@@ -158,7 +158,7 @@ public class AdManager6 {
         context.getLayoutInflater();
     }
 
-    public void queueAd(AdInstance2 instance) {
+    public void queueAd(MoPubBackupAd instance) {
 
         // True only when limit > 101, so with limit at 18 retry is not reached.
         if(exceedsLimit()) {
@@ -256,7 +256,7 @@ public class AdManager6 {
         }
     }
 
-    public void loadAd(AdInstance2 ad) throws Exception {
+    public void loadAd(MoPubBackupAd ad) throws Exception {
 
         ad.load();
     }
@@ -279,7 +279,7 @@ public class AdManager6 {
                 return;
             }
 
-            Iterator<AdInstance2> itr = pendingAds.iterator();
+            Iterator<MoPubBackupAd> itr = pendingAds.iterator();
 
             removeExpired(itr);
 
@@ -294,13 +294,13 @@ public class AdManager6 {
      * Removes through the iterator so the list is not changed under the walk. Null entries are
      * kept.
      */
-    public void removeExpired(Iterator<AdInstance2> itr) throws Exception{
+    public void removeExpired(Iterator<MoPubBackupAd> itr) throws Exception{
 
         // note: check if ads are still alive.
 
         while(itr.hasNext()) {
 
-            AdInstance2 instance = itr.next();
+            MoPubBackupAd instance = itr.next();
 
             if(Build.VERSION.SDK_INT >= 16) {
                 if(adView != null) {
@@ -384,7 +384,7 @@ public class AdManager6 {
                     adView.getScrollBarSize();
                 }
 
-                AdInstance2 ad = new AdInstance2(activity, id);
+                MoPubBackupAd ad = new MoPubBackupAd(activity, id);
                 loadAd(ad);
 
                 if(timeoutHandler != null) {
@@ -393,7 +393,7 @@ public class AdManager6 {
                         @Override
                         public void run() {
 
-                            loadNext(AdManager6.this, activity, ids);
+                            loadNext(MoPubBackupAdPool.this, activity, ids);
                         }
                     }, TimeUnit.SECONDS.toMillis(5));
                 }
@@ -408,7 +408,7 @@ public class AdManager6 {
         EventLogger.logEvent(context, "2558");
     }
 
-    public void reportResult(AdInstance2 adInstance, Context context) {
+    public void reportResult(MoPubBackupAd adInstance, Context context) {
 
         if(adInstance == null) {
 
@@ -443,7 +443,7 @@ public class AdManager6 {
 
 
 
-    public void removeAd(AdInstance2 ad) {
+    public void removeAd(MoPubBackupAd ad) {
 
         try {
 
@@ -524,7 +524,7 @@ public class AdManager6 {
     /**
      * Moves the queue head into currentAd. With an empty queue, currentAd stays as the argument.
      */
-    public void advance(AdInstance2 ad) {
+    public void advance(MoPubBackupAd ad) {
 
         currentAd = ad;
 
@@ -537,15 +537,15 @@ public class AdManager6 {
     }
 
     // takes first pending
-    public void takeFirst(AdInstance2 ad) {
+    public void takeFirst(MoPubBackupAd ad) {
         pendingAd = ad;
 
         pendingAd = pendingAds.remove(0);
     }
 
 
-    public static void loadNext(AdManager6 adManager6, Activity activity, final List<String> ids) {
-        adManager6.dispatch(activity, ids);
+    public static void loadNext(MoPubBackupAdPool pool, Activity activity, final List<String> ids) {
+        pool.dispatch(activity, ids);
     }
 
     public final void dispatch(Activity context, List<String> idList) {
@@ -579,9 +579,9 @@ public class AdManager6 {
         return currentAd;
     }
 
-    public static boolean setLoading(AdManager6 adManager6, boolean b) {
+    public static boolean setLoading(MoPubBackupAdPool pool, boolean b) {
 
-        adManager6.loading = b;
+        pool.loading = b;
 
         return b;
     }
@@ -614,7 +614,7 @@ public class AdManager6 {
             }
 
             // Matches on adUnitId and skips null entries.
-            for(AdInstance2 instance : pendingAds) {
+            for(MoPubBackupAd instance : pendingAds) {
 
                 if(instance == null) {
                     continue;
@@ -630,7 +630,7 @@ public class AdManager6 {
         return false;
     }
 
-    public void addPending(AdInstance2 ad) throws Exception{
+    public void addPending(MoPubBackupAd ad) throws Exception{
 
         // Ads equal to a pending one are not added again.
         if(pendingAds.contains(ad)) {
