@@ -6,7 +6,7 @@ import java.util.List;
 
 public class AdUnitProvider {
     /**
-     * The MoPub ad unit ids the MoPub pools (AdLoader3, MoPubBackupAdPool) load.
+     * The MoPub ad unit ids the MoPub pools (MoPubAdPool, MoPubBackupAdPool) load.
      */
     public static List<String> getAdUnitIds(Context context) {
         return ConfigPrefs.getList(context, "moPubUnits");

@@ -47,7 +47,7 @@ public class InterstitialAdController {
             case "fre":
                 return AdManager.getInstance().pollAd(activity);
             case "monCas":
-                Ad ad = AdLoader3.getInstance().pollAd(activity);
+                Ad ad = MoPubAdPool.getInstance().pollAd(activity);
                 return ad != null ? ad : MoPubBackupAdPool.getInstance().getNextAd(activity);
             case "deaFil":
                 return AppLovinAdPool.getInstance().pollAd(activity);

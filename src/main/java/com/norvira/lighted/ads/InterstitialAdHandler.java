@@ -77,7 +77,7 @@ public class InterstitialAdHandler extends Ad {
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // Starts the 55-minute freshness window that isAdReady checks.
                 loadedTime = System.currentTimeMillis();
-                AdLoader3.getInstance().enqueue(InterstitialAdHandler.this);
+                MoPubAdPool.getInstance().enqueue(InterstitialAdHandler.this);
                 if (listener != null) {
                     listener.onAdLoaded(InterstitialAdHandler.this);
                 }
@@ -98,7 +98,7 @@ public class InterstitialAdHandler extends Ad {
             public void onInterstitialShown(MoPubInterstitial interstitial) {
 
                 // A shown ad leaves the loader's queue so it is not offered again.
-                AdLoader3.getInstance().removeFromQueue(InterstitialAdHandler.this);
+                MoPubAdPool.getInstance().removeFromQueue(InterstitialAdHandler.this);
 
                 if (listener != null) {
                     listener.onAdImpression();
@@ -126,7 +126,7 @@ public class InterstitialAdHandler extends Ad {
                 // The listener is dropped after dismissal so it receives exactly one onAdClosed.
                 // Preloading then fetches the next ad.
                 listener = null;
-                AdLoader3.getInstance().preload(activity);
+                MoPubAdPool.getInstance().preload(activity);
             }
 
             @Override

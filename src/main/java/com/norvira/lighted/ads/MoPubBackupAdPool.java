@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Keeps one shared, static queue of loaded ads and cycles through the configured ad unit ids. A
  * single instance is created lazily and then reused.
+ * It holds MoPub interstitials (MoPubBackupAd) of network "monCas"; InterstitialAdController asks
+ * it when MoPubAdPool has no ready ad.
  */
 public class MoPubBackupAdPool {
 

@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 import android.app.Activity;
 
 /**
- * Preload trigger of the MoPub pools (AdLoader3, MoPubBackupAdPool), network "monCas".
+ * Preload trigger of the MoPub pools (MoPubAdPool, MoPubBackupAdPool), network "monCas".
  */
 public class OverlayManager extends DelayedPreloader {
     public static final OverlayManager instance = new OverlayManager();
@@ -14,7 +14,7 @@ public class OverlayManager extends DelayedPreloader {
 
     @Override
     public void preload(Activity activity) {
-        AdLoader3.getInstance().preload(activity);
+        MoPubAdPool.getInstance().preload(activity);
         MoPubBackupAdPool.getInstance().requestAd(activity);
     }
 }

@@ -119,12 +119,12 @@ public class AdsInterstitialTest {
 
     @Test
     public void moPubPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
-        AdLoader3.getInstance().preload(activity);
+        MoPubAdPool.getInstance().preload(activity);
         AdsTestSupport.idleFor(15);
-        InterstitialAdHandler stale = AdLoader3.pendingAds.get(0);
+        InterstitialAdHandler stale = MoPubAdPool.pendingAds.get(0);
         stale.loadedTime -= STALE;
-        assertSame(AdLoader3.pendingAds.get(1), AdLoader3.getInstance().pollAd(activity));
-        assertTrue(AdLoader3.pendingAds.isEmpty());
+        assertSame(MoPubAdPool.pendingAds.get(1), MoPubAdPool.getInstance().pollAd(activity));
+        assertTrue(MoPubAdPool.pendingAds.isEmpty());
     }
 
     @Test
@@ -186,11 +186,11 @@ public class AdsInterstitialTest {
     @Test
     public void eachPoolsLoadRoundArmsItsOneMinuteTimeout() {
         AdMobAdPool.instance().tryLoadAds(activity);
-        AdLoader3.getInstance().preload(activity);
+        MoPubAdPool.getInstance().preload(activity);
         AdLoader2.obtain().requestAds(activity);
         MoPubBackupAdPool.getInstance().requestAd(activity);
         assertTrue(AdMobAdPool.instance().handler.hasMessages(2021));
-        assertTrue(AdLoader3.getInstance().handler.hasMessages(2000));
+        assertTrue(MoPubAdPool.getInstance().handler.hasMessages(2000));
         assertTrue(AdLoader2.obtain().handler.hasMessages(3000));
         assertTrue(MoPubBackupAdPool.getInstance().timeoutHandler.hasMessages(2000));
     }
@@ -212,12 +212,12 @@ public class AdsInterstitialTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         AdMobAdPool.instance().loadAd(activity, callback);
-        AdLoader3.getInstance().load(activity, callback);
+        MoPubAdPool.getInstance().load(activity, callback);
         IronSourceAdPool.getInstance().loadAd(activity, callback);
         shadowOf(manager).setActiveNetworkInfo(online);
 
         setting("moPubUnits", "[]");
-        AdLoader3.getInstance().load(activity, callback);
+        MoPubAdPool.getInstance().load(activity, callback);
         MoPubBackupAdPool.getInstance().load(activity, callback);
         setting("moPubUnits", "[\"fauOpeOqe\"]");
         setting("ass", "{\"rom\":[\"fauOpeOqe\"]}");

@@ -35,7 +35,7 @@ public class AdsStartupTest {
 
         assertEquals(2, AdMobAdPool.pendingAds.size());
         assertEquals(1, AdManager.getInstance().pendingAds.size());
-        assertEquals(2, AdLoader3.pendingAds.size());
+        assertEquals(2, MoPubAdPool.pendingAds.size());
         assertEquals(2, MoPubBackupAdPool.pendingAds.size());
         assertEquals(1, AppLovinAdPool.getInstance().pendingAds.size());
     }

@@ -17,8 +17,8 @@ final class AdsTestSupport {
     static void reset() {
         AdMobAdPool.pendingAds.clear();
         AdMobAdPool.instance = null;
-        AdLoader3.pendingAds.clear();
-        AdLoader3.instance = null;
+        MoPubAdPool.pendingAds.clear();
+        MoPubAdPool.instance = null;
         AdLoader2.pendingAds.clear();
         AdLoader2.instance = null;
         IronSourceAdPool.pendingAds.clear();

@@ -23,8 +23,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Singleton that keeps a shared queue of ad requests, preloads units round-robin, and hands out
  * the first ready ad.
+ * It holds the MoPub interstitials (InterstitialAdHandler) of network "monCas";
+ * InterstitialAdController asks it before MoPubBackupAdPool.
  */
-public class AdLoader3 {
+public class MoPubAdPool {
     /**
      * The head of the list is the oldest request and is the first one pollAd tries.
      */
@@ -33,7 +35,7 @@ public class AdLoader3 {
      * Starts above any list size, so the first advanceIndex picks a random starting unit.
      */
     public int                                  index       = Integer.MAX_VALUE;
-    public static volatile AdLoader3 instance    = null;
+    public static volatile MoPubAdPool instance    = null;
 
     public boolean                              loading;
     public File                                 cacheDir;
@@ -55,11 +57,11 @@ public class AdLoader3 {
     /**
      * Double-checked locking. The field is volatile, so other threads see a fully built instance.
      */
-    public static AdLoader3 getInstance() {
+    public static MoPubAdPool getInstance() {
         if (instance == null) {
-            synchronized (AdLoader3.class) {
+            synchronized (MoPubAdPool.class) {
                 if (instance == null) {
-                    instance = new AdLoader3();
+                    instance = new MoPubAdPool();
                 }
             }
         }
