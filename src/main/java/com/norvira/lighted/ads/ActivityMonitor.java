@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 import android.app.Activity;
 
 /**
- * Preload trigger of the Tapdaq pool (AdLoader2), network "bar": started with the screen's
+ * Preload trigger of the Tapdaq pool (TapdaqAdPool), network "bar": started with the screen's
  * activity once Tapdaq has initialized.
  */
 public class ActivityMonitor extends DelayedPreloader {
@@ -19,6 +19,6 @@ public class ActivityMonitor extends DelayedPreloader {
 
     @Override
     public void preload(Activity activity) {
-        AdLoader2.obtain().requestAds(activity);
+        TapdaqAdPool.obtain().requestAds(activity);
     }
 }

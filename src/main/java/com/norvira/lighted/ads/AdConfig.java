@@ -6,7 +6,7 @@ import java.util.List;
 
 public class AdConfig {
     /**
-     * The Tapdaq placement tags AdLoader2 fills its pool with.
+     * The Tapdaq placement tags TapdaqAdPool fills its pool with.
      */
     public static List<String> getAdIds(Context context) {
         return ConfigPrefs.getList(context, "tapdaqTags");

@@ -9,8 +9,8 @@ import com.tapdaq.sdk.listeners.TMAdListener;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps one Tapdaq interstitial placement for AdLoader2, network "bar": a loaded ad joins
- * AdLoader2's pool, a shown one leaves it, and a closed one starts the next refill.
+ * Wraps one Tapdaq interstitial placement for TapdaqAdPool, network "bar": a loaded ad joins
+ * TapdaqAdPool's pool, a shown one leaves it, and a closed one starts the next refill.
  */
 public class AdEntry extends Ad {
     public final Activity activity;
@@ -22,7 +22,7 @@ public class AdEntry extends Ad {
         @Override
         public void didLoad() {
             loadedTime = System.currentTimeMillis();
-            AdLoader2.obtain().addAd(AdEntry.this);
+            TapdaqAdPool.obtain().addAd(AdEntry.this);
             if (callback != null) {
                 callback.onAdLoaded(AdEntry.this);
             }
@@ -37,7 +37,7 @@ public class AdEntry extends Ad {
 
         @Override
         public void didDisplay() {
-            AdLoader2.obtain().discardAd(AdEntry.this);
+            TapdaqAdPool.obtain().discardAd(AdEntry.this);
             if (callback != null) {
                 callback.onAdImpression();
             }
@@ -49,7 +49,7 @@ public class AdEntry extends Ad {
                 callback.onAdClosed();
             }
             callback = null;
-            AdLoader2.obtain().requestAds(activity);
+            TapdaqAdPool.obtain().requestAds(activity);
         }
 
         @Override

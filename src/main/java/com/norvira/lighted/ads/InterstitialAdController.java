@@ -54,7 +54,7 @@ public class InterstitialAdController {
             case "steAll":
                 return IronSourceAdManager.getInstance().getAdProvider(activity);
             case "bar":
-                return AdLoader2.obtain().pollAd(activity);
+                return TapdaqAdPool.obtain().pollAd(activity);
             default:
                 return null;
         }

@@ -3,7 +3,7 @@ package com.norvira.lighted.ads;
 import android.content.Context;
 
 /**
- * What AdLoader2's delayed 3020 message carries.
+ * What TapdaqAdPool's delayed 3020 message carries.
  */
 public class LoadMessage {
     public Context context;

@@ -167,11 +167,11 @@ public class AdsInterstitialTest {
         setting("tapdaqTags", "[\"tag1\",\"tag2\"]");
         AdSdkInitializer.getInstance(activity).initTapdaq(activity, null);
         AdsTestSupport.idleFor(1);
-        AdLoader2.obtain().requestAds(activity);
+        TapdaqAdPool.obtain().requestAds(activity);
         AdsTestSupport.idleFor(10);
-        AdLoader2.pendingAds.get(0).loadedTime -= STALE;
-        assertSame(AdLoader2.pendingAds.get(1), AdLoader2.obtain().pollAd(activity));
-        assertTrue(AdLoader2.pendingAds.isEmpty());
+        TapdaqAdPool.pendingAds.get(0).loadedTime -= STALE;
+        assertSame(TapdaqAdPool.pendingAds.get(1), TapdaqAdPool.obtain().pollAd(activity));
+        assertTrue(TapdaqAdPool.pendingAds.isEmpty());
     }
 
     @Test
@@ -187,18 +187,18 @@ public class AdsInterstitialTest {
     public void eachPoolsLoadRoundArmsItsOneMinuteTimeout() {
         AdMobAdPool.instance().tryLoadAds(activity);
         MoPubAdPool.getInstance().preload(activity);
-        AdLoader2.obtain().requestAds(activity);
+        TapdaqAdPool.obtain().requestAds(activity);
         MoPubBackupAdPool.getInstance().requestAd(activity);
         assertTrue(AdMobAdPool.instance().handler.hasMessages(2021));
         assertTrue(MoPubAdPool.getInstance().handler.hasMessages(2000));
-        assertTrue(AdLoader2.obtain().handler.hasMessages(3000));
+        assertTrue(TapdaqAdPool.obtain().handler.hasMessages(3000));
         assertTrue(MoPubBackupAdPool.getInstance().timeoutHandler.hasMessages(2000));
     }
 
     @Test
     public void tapdaqTimerDelayKeepsTheMainThreadFree() {
         setting("proNodJdj", "1500");
-        AdLoader2 loader = AdLoader2.obtain();
+        TapdaqAdPool loader = TapdaqAdPool.obtain();
         loader.setInterval(1);
         loader.resetTimer(activity);
         long start = System.currentTimeMillis();

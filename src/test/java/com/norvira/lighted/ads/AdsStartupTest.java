@@ -49,6 +49,6 @@ public class AdsStartupTest {
         assertTrue(AdSdkInitializer.initStarted.get());
         assertTrue(AdMost.getInstance().isInitCompleted());
         assertEquals(1, IronSourceAdPool.pendingAds.size());
-        assertEquals(1, AdLoader2.pendingAds.size());
+        assertEquals(1, TapdaqAdPool.pendingAds.size());
     }
 }

@@ -19,8 +19,8 @@ final class AdsTestSupport {
         AdMobAdPool.instance = null;
         MoPubAdPool.pendingAds.clear();
         MoPubAdPool.instance = null;
-        AdLoader2.pendingAds.clear();
-        AdLoader2.instance = null;
+        TapdaqAdPool.pendingAds.clear();
+        TapdaqAdPool.instance = null;
         IronSourceAdPool.pendingAds.clear();
         IronSourceAdPool.instance = null;
         MoPubBackupAdPool.pendingAds.clear();

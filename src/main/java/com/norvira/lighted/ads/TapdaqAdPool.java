@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Process-wide pool of preloaded ad entries. requestAds refills it from the configured ids, and
  * pollAd hands entries out.
  */
-public class AdLoader2 {
+public class TapdaqAdPool {
 
     /**
      * The wrapper locks each single call, but walking the list with an iterator is not covered by
@@ -32,7 +32,7 @@ public class AdLoader2 {
      * Volatile is needed so the double-checked lock in obtain() never hands out a partly built
      * instance.
      */
-    public static volatile AdLoader2 instance = null;
+    public static volatile TapdaqAdPool instance = null;
     /**
      * Being larger than any list size, the start value forces nextAdId to pick a random starting
      * position on first use.
@@ -46,7 +46,7 @@ public class AdLoader2 {
     public static void initialize(String[] strArray) {
     }
 
-    public AdLoader2() {
+    public TapdaqAdPool() {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -75,11 +75,11 @@ public class AdLoader2 {
         addAdIfAbsent(entry);
     }
 
-    public static AdLoader2 obtain() {
+    public static TapdaqAdPool obtain() {
         if (instance == null) {
-            synchronized (AdLoader2.class) {
+            synchronized (TapdaqAdPool.class) {
                 if (instance == null) {
-                    instance = new AdLoader2();
+                    instance = new TapdaqAdPool();
                 }
             }
         }
