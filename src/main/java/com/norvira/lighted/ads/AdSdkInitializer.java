@@ -666,7 +666,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											IronSourceAdManager.getInstance().showAdForActivity(activity);
+											IronSourceAdManager.getInstance().preload(activity);
 										}
 									});
 								}

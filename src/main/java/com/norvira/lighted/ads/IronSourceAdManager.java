@@ -66,7 +66,7 @@ public class IronSourceAdManager {
         }
     }
 
-    public Ad getAdProvider(Context context) {
+    public Ad pollAd(Context context) {
         return IronSourceAdPool.getInstance().fetchAd(context);
     }
     
@@ -87,16 +87,16 @@ public class IronSourceAdManager {
         decrementActivityCount();
     }
 
-    public final boolean isSplashAllowed(Activity activity) {
-        List<String> exemptPackages = AdConfig.getEnabledKeys(activity);
-        if (exemptPackages == null || exemptPackages.isEmpty()) {
+    public final boolean isIronSourceEnabled(Activity activity) {
+        List<String> networks = AdConfig.getEnabledKeys(activity);
+        if (networks == null || networks.isEmpty()) {
             return false;
         }
-        return exemptPackages.contains("steAll");
+        return networks.contains("steAll");
     }
 
     public void resumeAds(Activity activity) {
-        if (isSplashAllowed(activity) && !isAdActivity(activity)) {
+        if (isIronSourceEnabled(activity) && !isAdActivity(activity)) {
             IronSource.onResume(activity);
             if(activity!=null) {
                 Intent resumeIntent = new Intent("action.sVisualAdaptati.FastSilanePolym");
@@ -125,7 +125,7 @@ public class IronSourceAdManager {
     }
 
     public void pauseAds(Activity activity) {
-        if (isSplashAllowed(activity) && !isAdActivity(activity)) {
+        if (isIronSourceEnabled(activity) && !isAdActivity(activity)) {
             IronSource.onPause(activity);
             if(activity!=null) {
                 activity.getChangingConfigurations();
@@ -169,12 +169,12 @@ public class IronSourceAdManager {
                     logActivityEvent((Context) message.obj, message.arg1);
                     break;
                 case 7612:
-                    showAdForActivity((Activity) message.obj);
+                    preload((Activity) message.obj);
                     break;
             }
         }
     };
-    public void showAdForActivity(Activity activity) {
+    public void preload(Activity activity) {
         IronSourceAdPool.getInstance().preload(activity);
     }
 

@@ -130,14 +130,14 @@ public class AdsInterstitialTest {
     @Test
     public void ironSourcePoolHandsOutAReadyAdAndDropsAStaleOne() {
         AdSdkInitializer.getInstance(activity).initIronSource(activity, null);
-        IronSourceAdManager.getInstance().showAdForActivity(activity);
+        IronSourceAdManager.getInstance().preload(activity);
         AdsTestSupport.idleFor(1);
         AdInstance ad = IronSourceAdPool.pendingAds.get(0);
-        assertSame(ad, IronSourceAdManager.getInstance().getAdProvider(activity));
+        assertSame(ad, IronSourceAdManager.getInstance().pollAd(activity));
 
         IronSourceAdPool.getInstance().register(ad);
         ad.loadedTime -= STALE;
-        assertNull(IronSourceAdManager.getInstance().getAdProvider(activity));
+        assertNull(IronSourceAdManager.getInstance().pollAd(activity));
     }
 
     @Test
