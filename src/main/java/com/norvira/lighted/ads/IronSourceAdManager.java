@@ -202,14 +202,14 @@ public class IronSourceAdManager {
     }
 
     public void sendDelayedMessage(Message message, int delaySeconds, Activity context) {
-        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis((long) delaySeconds));
+        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis(delaySeconds));
         if(context!=null)
         this.obbDir = context.getObbDir();
     }
 
     public void sendDelayed(Message message, int delaySeconds) {
         message.arg1 = delaySeconds;
-        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis((long) delaySeconds));
+        this.handler.sendMessageDelayed(message, TimeUnit.SECONDS.toMillis(delaySeconds));
     }
 
 }
