@@ -96,9 +96,8 @@ public class AdMobAdPool {
      * 随机请求一个广告id
      */
     public void requestRandomAd(List<String> idList, Activity activity, final AdLoadCallback listener) throws Exception {
-        Random random = new Random();
         // Uniform pick; an empty list makes nextInt throw, so callers check for emptiness first.
-        String id = idList.get(random.nextInt(idList.size()));
+        String id = idList.get(new Random().nextInt(idList.size()));
         NativeAdLoader nativeAdLoader = new NativeAdLoader(activity, id);
         nativeAdLoader.setListener(listener);
         if (activity != null) {
@@ -318,10 +317,9 @@ public class AdMobAdPool {
 
     public void refillAds(List<String> idList, Activity activity) throws Exception {
         purge();
-        int size = pendingAds.size();
         // Refills only while fewer ads are pending than ids are configured. The purge runs first
         // so stale ads don't count toward that total.
-        if (size < idList.size()) fillAndShow(idList, activity, new ArrayList<String>());
+        if (pendingAds.size() < idList.size()) fillAndShow(idList, activity, new ArrayList<String>());
     }
 
     public void logMessage(Context context) {

@@ -199,8 +199,7 @@ public class InterstitialAdHelper extends Ad {
 
     public void showAd() {
         // isAdFresh is checked first, which also guards against a null interstitial.
-        boolean freshAndLoaded = isAdFresh() && interstitial.isLoaded();
-        if (freshAndLoaded) {
+        if (isAdFresh() && interstitial.isLoaded()) {
             interstitial.show();
         } else {
             // Without a usable ad, the callback is told at once that the ad closed, so the caller

@@ -107,13 +107,11 @@ public class IronSourceAdPool {
 
         if (pendingAds.isEmpty()) {
             EventLogger.logEvent(ctx, "6549");
-            AdInstance next = null;
-
             if (ctx != null) {
                 ctx.isRestricted();
             }
 
-            return next;
+            return null;
         }
 
         // Every non-ready ad taken from the queue is dropped, not re-queued. The loop stops at the

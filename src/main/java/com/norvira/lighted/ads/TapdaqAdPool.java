@@ -102,16 +102,15 @@ public class TapdaqAdPool {
 
     public Ad pollAd(Context context) {
         EventLogger.logEvent(context, "470");
-        final List<AdEntry> ads = pendingAds;
-        if (ads.isEmpty()) {
+        if (pendingAds.isEmpty()) {
             EventLogger.logEvent(context, "6345");
             return null;
         }
         AdEntry entry;
         // Skip entries that are no longer valid; null once the pool runs out.
         do {
-            if (!ads.isEmpty()) {
-                entry = ads.remove(0);
+            if (!pendingAds.isEmpty()) {
+                entry = pendingAds.remove(0);
             } else {
                 entry = null;
             }
@@ -150,7 +149,6 @@ public class TapdaqAdPool {
         if (loadInterval == 0) {
             return;
         }
-        Handler handler = this.handler;
         if (handler != null) {
             // Any queued 3020 is removed first so that only one stays pending.
             if (handler.hasMessages(3020)) {
