@@ -187,7 +187,7 @@ public class AdMobAdPool {
     }
 
     //填充广告
-    public void fillAndShow(List<String> idList, Activity activity, List<String> selectedIds) throws Exception {
+    public void fillAds(List<String> idList, Activity activity, List<String> selectedIds) throws Exception {
         int size = idList.size();
         // One selection per configured id. With an unchanged config list, the rotation visits each
         // index once. For ids a, b, c with b already pending, selectedIds gets a and c.
@@ -195,7 +195,7 @@ public class AdMobAdPool {
         // Cleared when the chain runs out of ids or when the timeout message fires.
         loading = true;
         if (handler != null) {
-            refreshMediaState();
+            restartTimeout();
         }
         loadAdsSafely(activity, selectedIds);
     }
@@ -217,7 +217,7 @@ public class AdMobAdPool {
         if (!pendingAds.isEmpty() && pendingAds.contains(ad)) pendingAds.remove(ad);
     }
 
-    public void refreshMediaState() throws Exception {
+    public void restartTimeout() throws Exception {
         // Starts the one-minute timeout afresh, dropping any that is already queued.
         if (handler != null) {
             handler.removeMessages(2021);
@@ -319,7 +319,7 @@ public class AdMobAdPool {
         purge();
         // Refills only while fewer ads are pending than ids are configured. The purge runs first
         // so stale ads don't count toward that total.
-        if (pendingAds.size() < idList.size()) fillAndShow(idList, activity, new ArrayList<String>());
+        if (pendingAds.size() < idList.size()) fillAds(idList, activity, new ArrayList<String>());
     }
 
     public void logMessage(Context context) {

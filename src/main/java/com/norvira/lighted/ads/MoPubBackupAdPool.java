@@ -218,7 +218,7 @@ public class MoPubBackupAdPool {
             // load ads only when they are needed
             if (pendingAds.size() < ids.size()) {
 
-                final ArrayList<String> contexts = new ArrayList<>();
+                final ArrayList<String> newIds = new ArrayList<>();
 
                 // The iterator only bounds the loop to ids.size() rounds. Each id comes from the
                 // wrapping index in nextId, so over those rounds every id is visited once.
@@ -241,7 +241,7 @@ public class MoPubBackupAdPool {
 
                     if(!containsId(id)) {
 
-                        appendId(contexts, id);
+                        appendId(newIds, id);
 
                         if(adView != null) {
                             adView.getBaseline();
@@ -250,7 +250,7 @@ public class MoPubBackupAdPool {
                 }
 
 
-                startLoading(activity, contexts);
+                startLoading(activity, newIds);
                 finishLoad(activity);
             }
 
