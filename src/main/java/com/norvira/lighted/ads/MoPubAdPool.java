@@ -104,12 +104,12 @@ public class MoPubAdPool {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
-            List<String> gottokens = AdUnitProvider.getAdUnitIds(context);
+            List<String> unitIds = AdUnitProvider.getAdUnitIds(context);
             checkCallingPackage(context);
-            if (gottokens == null || gottokens.isEmpty()) {
+            if (unitIds == null || unitIds.isEmpty()) {
                 return;
             }
-            if (gottokens.contains("fauOpeOqe")) {
+            if (unitIds.contains("fauOpeOqe")) {
                 return;
             }
 
@@ -119,13 +119,13 @@ public class MoPubAdPool {
 
             // Tops up only while fewer ads are queued than there are units. nextUnit steps
             // round-robin, so each unit is tried once, except units already queued.
-            if (pendingAds.size() < gottokens.size()) {
+            if (pendingAds.size() < unitIds.size()) {
                 // start loading;
                 List<String> tokens = new ArrayList<>();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context != null) {
                     context.isLocalVoiceInteractionSupported();
                 }
-                for (String ignore : gottokens) {
+                for (String ignore : unitIds) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && context != null) {
                         context.getExternalCacheDirs();
                     }
@@ -168,21 +168,21 @@ public class MoPubAdPool {
                 return;
             }
 
-            List<String> gottokens = AdUnitProvider.getAdUnitIds(context);
+            List<String> unitIds = AdUnitProvider.getAdUnitIds(context);
             checkCacheDir();
-            if (gottokens == null || gottokens.isEmpty()) {
+            if (unitIds == null || unitIds.isEmpty()) {
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(-2);
                 }
                 return;
             }
             // The marker unit is reported as no fill (-3) instead of being loaded.
-            if (gottokens.contains("fauOpeOqe")) {
+            if (unitIds.contains("fauOpeOqe")) {
                 failNoFill(adListener);
                 return;
             }
             // Picks a unit at random, independently of the round-robin index used by preload.
-            String token = gottokens.get(new Random().nextInt(gottokens.size()));
+            String token = unitIds.get(new Random().nextInt(unitIds.size()));
             if (context != null) {
                 context.getTheme();
             }
@@ -294,28 +294,28 @@ public class MoPubAdPool {
      */
     public String nextUnit(Activity context) {
         try {
-            List<String> gottokens = AdUnitProvider.getAdUnitIds(context);
-            if (gottokens != null && !gottokens.isEmpty()) {
-                if (gottokens.contains("fauOpeOqe")) {
+            List<String> unitIds = AdUnitProvider.getAdUnitIds(context);
+            if (unitIds != null && !unitIds.isEmpty()) {
+                if (unitIds.contains("fauOpeOqe")) {
                     return null;
                 }
-                advanceIndex(gottokens);
+                advanceIndex(unitIds);
 
-                return gottokens.get(index);
+                return unitIds.get(index);
             }
         } catch (Exception e) {
         }
         return null;
     }
 
-    public void advanceIndex(List<String> gottokens) throws Exception {
+    public void advanceIndex(List<String> unitIds) throws Exception {
         // An index past the list (initially MAX_VALUE, or after the list shrank) restarts at a
         // random position. The index then steps and wraps: size 3, index 2 becomes 0.
-        if (index > gottokens.size()) {
-            index = new Random().nextInt(gottokens.size());
+        if (index > unitIds.size()) {
+            index = new Random().nextInt(unitIds.size());
         }
         index = index + 1;
-        if (index >= gottokens.size()) {
+        if (index >= unitIds.size()) {
             index = 0;
         }
     }
