@@ -4,6 +4,7 @@ import admost.sdk.AdMostInterstitial;
 import admost.sdk.listener.AdMostAdListener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import fenverex.polytetrafluoetyleneptfe.sunlight.copperinvarcopperboard.usage.AppContextHolder;
@@ -183,7 +184,7 @@ public class InterstitialAdHelper extends Ad {
     }
 
     public void clearPersistedState() {
-        SharedPreferences.Editor edit = AppContextHolder.getAppContext().getSharedPreferences("descentlightbul", 0).edit();
+        SharedPreferences.Editor edit = AppContextHolder.getAppContext().getSharedPreferences("descentlightbul", Context.MODE_PRIVATE).edit();
         edit.putInt("wovenScrim", 1824);
         // commit writes synchronously, before interstitial is dropped.
         edit.commit();

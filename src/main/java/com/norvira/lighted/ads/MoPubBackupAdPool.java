@@ -304,7 +304,7 @@ public class MoPubBackupAdPool {
 
             MoPubBackupAd instance = itr.next();
 
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if(adView != null) {
                     adView.getMinimumWidth();
                 }
@@ -382,7 +382,7 @@ public class MoPubBackupAdPool {
 
                 idIterator.remove();
 
-                if(Build.VERSION.SDK_INT >= 16 && adView != null) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && adView != null) {
                     adView.getScrollBarSize();
                 }
 

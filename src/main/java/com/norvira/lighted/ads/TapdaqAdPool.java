@@ -232,7 +232,7 @@ public class TapdaqAdPool {
         // Each pass advances the rotation once, so a full loop visits every id exactly once and
         // skips those already pooled.
         for (String id : adIds) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (activity != null) {
                     activity.isInMultiWindowMode();
                 }
@@ -287,7 +287,7 @@ public class TapdaqAdPool {
         iterator.remove();
         AdEntry entry = new AdEntry(activity, id);
         entry.load();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (activity != null) {
                 activity.getMediaController();
             }
