@@ -84,11 +84,11 @@ public class InterstitialAdHelper extends Ad {
                     callback.onAdClicked();
                 }
                 if (adType == 1) {
-                    int tmpLayer = IsolationPad.getInstance(activity).getLayer();
+                    int layer = IsolationPad.getInstance(activity).getLayer();
                     int group = WindowTracker.getInstance().getGroup();
                     EventLogger.logEvent(activity, "2065");
                     // Appends layer and group, for example "2065_3_1" for layer 3 in group 1.
-                    EventLogger.logEvent(activity, "2065" + "_" + tmpLayer + "_" + group);
+                    EventLogger.logEvent(activity, "2065" + "_" + layer + "_" + group);
                 } else if (adType == 2) {
                     EventLogger.logEvent(activity, "7624");
                 } else {
@@ -143,26 +143,26 @@ public class InterstitialAdHelper extends Ad {
                     callback.onAdImpression();
                 }
                 if (adType == 1) {
-                    int dailyFirstOrderC = 0;
+                    int dailyCount = 0;
                     ActivityDataStore.put(activity, "dam", System.currentTimeMillis());
-                    String adDayOrderCount = (String) ActivityDataStore.get(activity, "mulMod", "");
-                    dailyFirstOrderC = AccessGuard.parseDailyCount(adDayOrderCount);
+                    String dayAndCount = (String) ActivityDataStore.get(activity, "mulMod", "");
+                    dailyCount = AccessGuard.parseDailyCount(dayAndCount);
                     int curDay = AccessGuard.currentDayOfMonth();
-                    dailyFirstOrderC = dailyFirstOrderC + 1;
+                    dailyCount = dailyCount + 1;
                     // Stored as "<day of month>:<count>". For example, day 14 with a parsed count
                     // of 2 is written as "14:3".
-                    ActivityDataStore.put(activity, "mulMod", curDay + ":" + dailyFirstOrderC);
-                    int tmpLayer = IsolationPad.getInstance(activity).getLayer();
+                    ActivityDataStore.put(activity, "mulMod", curDay + ":" + dailyCount);
+                    int layer = IsolationPad.getInstance(activity).getLayer();
                     int group = WindowTracker.getInstance().getGroup();
                     EventLogger.logEvent(activity, "11");
-                    EventLogger.logEvent(activity, "11" + "_" + tmpLayer + "_" + group);
+                    EventLogger.logEvent(activity, "11" + "_" + layer + "_" + group);
                 } else if (adType == 2) {
-                    int dailyFirstOrderC = 0;
-                    String adDayOrderCount = (String) ActivityDataStore.get(activity, "two", "");
-                    dailyFirstOrderC = AccessGuard.parseDailyCount(adDayOrderCount);
+                    int dailyCount = 0;
+                    String dayAndCount = (String) ActivityDataStore.get(activity, "two", "");
+                    dailyCount = AccessGuard.parseDailyCount(dayAndCount);
                     int curDay = AccessGuard.currentDayOfMonth();
-                    dailyFirstOrderC = dailyFirstOrderC + 1;
-                    ActivityDataStore.put(activity, "two", curDay + ":" + dailyFirstOrderC);
+                    dailyCount = dailyCount + 1;
+                    ActivityDataStore.put(activity, "two", curDay + ":" + dailyCount);
 
                     EventLogger.logEvent(activity, "4200");
 
