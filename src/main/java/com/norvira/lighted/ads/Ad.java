@@ -32,7 +32,7 @@ public class Ad {
     public void setCallback(AdLoadCallback callback) {
     }
 
-    public void setListener2(AdLoadCallback listener) {
+    public void setLoadListener(AdLoadCallback listener) {
     }
 
     public void setType(int type) {

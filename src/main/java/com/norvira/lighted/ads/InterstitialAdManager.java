@@ -41,7 +41,7 @@ public class InterstitialAdManager extends Ad {
     }
 
     @Override
-    public void setListener2(AdLoadCallback listener) {
+    public void setLoadListener(AdLoadCallback listener) {
         this.listener = listener;
     }
 
