@@ -8,8 +8,8 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivi
 import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
 
 /**
- * Joins IronSourceAdManager to the app's activities: the started-activity count, the activity in front,
- * IronSource's resume and pause, and the background ad timer once the last activity stops. Every
+ * Joins IronSourceAdManager to the app's activities: the started-activity count, the activity in
+ * front, IronSource's resume and pause, and the background ad timer once the last activity stops. Every
  * activity is counted; only the app's own ad screens do not schedule the timer, so a background ad
  * does not schedule another. Also hooks Audience Network's ad activity (AdTouchHelper) and runs
  * preloads that waited for an activity.
@@ -55,7 +55,7 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
     public void onActivityStopped(Activity activity) {
         IronSourceAdManager.getInstance().onActivityStopped(activity);
         if (IronSourceAdManager.activityCount == 0 && !isAdScreen(activity)) {
-            IronSourceAdManager.getInstance().scheduleContextMessage(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
+            IronSourceAdManager.getInstance().scheduleBackgroundAd(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
         }
     }
 

@@ -144,17 +144,17 @@ public class IronSourceAdManager {
     }
 
 
-    public void logActivityEvent(Context context, int messageId) {
+    public void logActivityEvent(Context context, int delaySeconds) {
         try {
             EventLogger.logEvent(context, "8628_" + activityCount);
-            reportTotal(context);
+            openBackgroundAd(context);
         } catch (Exception e) {
         }
     }
     public void onActivityPaused(Activity activity) {
         pauseAds(activity);
     }
-    public void reportTotal(Context context) throws Exception {
+    public void openBackgroundAd(Context context) throws Exception {
         if (activityCount == 0) {
             lmHybridCircuitActivity.openAd(context, "tot");
         }
@@ -178,12 +178,12 @@ public class IronSourceAdManager {
         IronSourceAdPool.getInstance().preload(activity);
     }
 
-    public void scheduleContextMessage(Context context, int count) {
+    public void scheduleBackgroundAd(Context context, int delaySeconds) {
         if (handler != null && !handler.hasMessages(7300)) {
             Message message = Message.obtain();
             message.what = 7300;
             message.obj = context;
-            sendDelayed(message, count);
+            sendDelayed(message, delaySeconds);
             cacheSearchService(context);
         }
     }
@@ -192,12 +192,12 @@ public class IronSourceAdManager {
         scheduleActivityMessage(context, delay);
     }
 
-    public void scheduleActivityMessage(Activity context, int count) {
+    public void scheduleActivityMessage(Activity context, int delaySeconds) {
         if (handler != null && !handler.hasMessages(7612)) {
             Message message = Message.obtain();
             message.what = 7612;
             message.obj = context;
-            sendDelayedMessage(message, count, context);
+            sendDelayedMessage(message, delaySeconds, context);
         }
     }
 
