@@ -8,8 +8,8 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps one MoPub interstitial for MoPubBackupAdPool, network "monCas": a loaded ad joins MoPubBackupAdPool's
- * queue, a shown one leaves it, and a dismissed one starts the next request.
+ * Wraps one MoPub interstitial for MoPubBackupAdPool, network "monCas": a loaded ad joins
+ * MoPubBackupAdPool's queue, a shown one leaves it, and a dismissed one starts the next request.
  */
 public class MoPubBackupAd extends Ad {
     public final Activity activity;
