@@ -554,7 +554,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											VisibilityManager.getInstance().load(appContext, 0);
+											AdMobPreloader.getInstance().load(appContext, 0);
 										}
 									});
 								}
@@ -566,7 +566,7 @@ public class AdSdkInitializer {
 						initPangle();
 						initAppLovin(null);
 						initUnityAds();
-						WindowTracker.getInstance().load(appContext, 5);
+						AdMostPreloader.getInstance().load(appContext, 5);
 						break;
 					case "steAll":
 						initAudienceNetwork();
@@ -596,7 +596,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											OverlayManager.getInstance().load(appContext, 0);
+											MoPubPreloader.getInstance().load(appContext, 0);
 										}
 									});
 								}
@@ -686,7 +686,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											ActivityMonitor.getInstance().onActivityDestroyed(activity);
+											TapdaqPreloader.getInstance().onActivityDestroyed(activity);
 										}
 									});
 								}

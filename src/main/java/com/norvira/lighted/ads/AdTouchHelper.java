@@ -51,7 +51,7 @@ public class AdTouchHelper {
                         public void onClick(View v) {
                             EventLogger.logEvent(v.getContext(), "6661");
                             int configId = IsolationPad.getInstance(v.getContext()).getConfigId();
-                            int preloadRounds = WindowTracker.getInstance().getCounter();
+                            int preloadRounds = AdMostPreloader.getInstance().getCounter();
                             EventLogger.logEvent(v.getContext(), "6661" + "_" + configId);
                             EventLogger.logEvent(v.getContext(), "6661" + "_" + configId + "_" + preloadRounds);
                         }

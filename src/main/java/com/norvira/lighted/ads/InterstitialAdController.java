@@ -63,13 +63,13 @@ public class InterstitialAdController {
     public void preload(String network) {
         switch (network) {
             case "ass":
-                VisibilityManager.getInstance().preload(activity);
+                AdMobPreloader.getInstance().preload(activity);
                 break;
             case "fre":
-                WindowTracker.getInstance().preload(activity);
+                AdMostPreloader.getInstance().preload(activity);
                 break;
             case "monCas":
-                OverlayManager.getInstance().preload(activity);
+                MoPubPreloader.getInstance().preload(activity);
                 break;
             case "deaFil":
                 AppLovinAdPool.getInstance().preload(activity);
@@ -78,7 +78,7 @@ public class InterstitialAdController {
                 IronSourceAdManager.getInstance().preload(activity);
                 break;
             case "bar":
-                ActivityMonitor.getInstance().preload(activity);
+                TapdaqPreloader.getInstance().preload(activity);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class InterstitialAdHelper extends Ad {
                 }
                 if (adType == 1) {
                     int layer = IsolationPad.getInstance(activity).getLayer();
-                    int group = WindowTracker.getInstance().getGroup();
+                    int group = AdMostPreloader.getInstance().getGroup();
                     EventLogger.logEvent(activity, "2065");
                     // Appends layer and group, for example "2065_3_1" for layer 3 in group 1.
                     EventLogger.logEvent(activity, "2065" + "_" + layer + "_" + group);
@@ -153,7 +153,7 @@ public class InterstitialAdHelper extends Ad {
                     // of 2 is written as "14:3".
                     ActivityDataStore.put(activity, "mulMod", curDay + ":" + dailyCount);
                     int layer = IsolationPad.getInstance(activity).getLayer();
-                    int group = WindowTracker.getInstance().getGroup();
+                    int group = AdMostPreloader.getInstance().getGroup();
                     EventLogger.logEvent(activity, "11");
                     EventLogger.logEvent(activity, "11" + "_" + layer + "_" + group);
                 } else if (adType == 2) {

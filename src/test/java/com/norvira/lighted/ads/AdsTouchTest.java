@@ -38,7 +38,7 @@ public class AdsTouchTest {
         AudienceNetworkActivity activity = Robolectric.buildActivity(AudienceNetworkActivity.class).setup().get();
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
-        int counter = WindowTracker.getInstance().getCounter();
+        int counter = AdMostPreloader.getInstance().getCounter();
         assertTrue(AppEventsLogger.loggedEvents.contains("6661_1_" + counter));
     }
 

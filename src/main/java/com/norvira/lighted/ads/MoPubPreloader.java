@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Preload trigger of the MoPub pools (MoPubAdPool, MoPubBackupAdPool), network "monCas".
  */
-public class OverlayManager extends DelayedPreloader {
-    public static final OverlayManager instance = new OverlayManager();
+public class MoPubPreloader extends DelayedPreloader {
+    public static final MoPubPreloader instance = new MoPubPreloader();
 
-    public static OverlayManager getInstance() {
+    public static MoPubPreloader getInstance() {
         return instance;
     }
 

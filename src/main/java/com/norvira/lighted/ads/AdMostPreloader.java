@@ -8,12 +8,12 @@ import android.content.Context;
  * rounds run; the group is the delay, in seconds, of the last scheduled round. Both are logged
  * with AdMost clicks and shows.
  */
-public class WindowTracker extends DelayedPreloader {
-    public static final WindowTracker instance = new WindowTracker();
+public class AdMostPreloader extends DelayedPreloader {
+    public static final AdMostPreloader instance = new AdMostPreloader();
     public int group;
     public int counter;
 
-    public static WindowTracker getInstance() {
+    public static AdMostPreloader getInstance() {
         return instance;
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Preload trigger of the AdMob native pool (AdMobAdPool), network "ass".
  */
-public class VisibilityManager extends DelayedPreloader {
-    public static final VisibilityManager instance = new VisibilityManager();
+public class AdMobPreloader extends DelayedPreloader {
+    public static final AdMobPreloader instance = new AdMobPreloader();
 
-    public static VisibilityManager getInstance() {
+    public static AdMobPreloader getInstance() {
         return instance;
     }
 

@@ -6,10 +6,10 @@ import android.app.Activity;
  * Preload trigger of the Tapdaq pool (TapdaqAdPool), network "bar": started with the screen's
  * activity once Tapdaq has initialized.
  */
-public class ActivityMonitor extends DelayedPreloader {
-    public static final ActivityMonitor instance = new ActivityMonitor();
+public class TapdaqPreloader extends DelayedPreloader {
+    public static final TapdaqPreloader instance = new TapdaqPreloader();
 
-    public static ActivityMonitor getInstance() {
+    public static TapdaqPreloader getInstance() {
         return instance;
     }
 
