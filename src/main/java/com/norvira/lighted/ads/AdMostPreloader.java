@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Preload trigger of the AdMost pool (AdManager), network "fre". The counter counts the preload
+ * Preload trigger of the AdMost pool (AdMostAdPool), network "fre". The counter counts the preload
  * rounds run; the group is the delay, in seconds, of the last scheduled round. Both are logged
  * with AdMost clicks and shows.
  */
@@ -26,7 +26,7 @@ public class AdMostPreloader extends DelayedPreloader {
     @Override
     public void preload(Activity activity) {
         counter++;
-        AdManager.getInstance().preload(activity);
+        AdMostAdPool.getInstance().preload(activity);
     }
 
     public int getGroup() {

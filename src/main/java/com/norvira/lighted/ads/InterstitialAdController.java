@@ -45,7 +45,7 @@ public class InterstitialAdController {
             case "ass":
                 return AdMobAdPool.instance().pollAd(activity);
             case "fre":
-                return AdManager.getInstance().pollAd(activity);
+                return AdMostAdPool.getInstance().pollAd(activity);
             case "monCas":
                 Ad ad = MoPubAdPool.getInstance().pollAd(activity);
                 return ad != null ? ad : MoPubBackupAdPool.getInstance().getNextAd(activity);

@@ -15,7 +15,7 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.IsolationPad;
 
 /**
  * Wraps one AdMost interstitial for an activity. It forwards ad events to AdLoadCallback and
- * AdManager and logs event codes chosen by adType.
+ * AdMostAdPool and logs event codes chosen by adType.
  */
 public class InterstitialAdHelper extends Ad {
     public static boolean debugEnabled;
@@ -60,7 +60,7 @@ public class InterstitialAdHelper extends Ad {
     @Override
     public void setAdType(int adType) {
         this.adType = adType;
-        AdManager.getInstance().setAdType(adType);
+        AdMostAdPool.getInstance().setAdType(adType);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class InterstitialAdHelper extends Ad {
                 // Cleared after dismissal so later events of this ad cannot reach the caller.
                 // onFail keeps the callback.
                 callback = null;
-                AdManager.getInstance().onAdDismissed(activity);
+                AdMostAdPool.getInstance().onAdDismissed(activity);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class InterstitialAdHelper extends Ad {
                 // ready.
                 loadedAdId = adNetworkName;
                 lastLoadTime = System.currentTimeMillis();
-                AdManager.getInstance().onAdLoaded(InterstitialAdHelper.this);
+                AdMostAdPool.getInstance().onAdLoaded(InterstitialAdHelper.this);
 
                 if (callback != null) {
                     callback.onAdLoaded(InterstitialAdHelper.this);
@@ -137,7 +137,7 @@ public class InterstitialAdHelper extends Ad {
 
             @Override
             public void onShown(String adnetwork) {
-                AdManager.getInstance().onAdShown(InterstitialAdHelper.this);
+                AdMostAdPool.getInstance().onAdShown(InterstitialAdHelper.this);
 
                 if (callback != null) {
                     callback.onAdImpression();

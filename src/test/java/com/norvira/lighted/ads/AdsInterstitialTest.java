@@ -143,11 +143,11 @@ public class AdsInterstitialTest {
     @Test
     public void adMostPoolHandsOutTheFreshAdAndDropsTheStaleOne() {
         setting("adMostZones", "[\"zone1\",\"zone2\"]");
-        AdManager.getInstance().preload(activity);
+        AdMostAdPool.getInstance().preload(activity);
         AdsTestSupport.idleFor(1);
-        List<InterstitialAdHelper> pool = AdManager.getInstance().pendingAds;
+        List<InterstitialAdHelper> pool = AdMostAdPool.getInstance().pendingAds;
         pool.get(0).lastLoadTime -= STALE;
-        assertSame(pool.get(1), AdManager.getInstance().pollAd(activity));
+        assertSame(pool.get(1), AdMostAdPool.getInstance().pollAd(activity));
         assertTrue(pool.isEmpty());
     }
 

@@ -34,7 +34,7 @@ public class AdsStartupTest {
         AdsTestSupport.idleFor(15);
 
         assertEquals(2, AdMobAdPool.pendingAds.size());
-        assertEquals(1, AdManager.getInstance().pendingAds.size());
+        assertEquals(1, AdMostAdPool.getInstance().pendingAds.size());
         assertEquals(2, MoPubAdPool.pendingAds.size());
         assertEquals(2, MoPubBackupAdPool.pendingAds.size());
         assertEquals(1, AppLovinAdPool.getInstance().pendingAds.size());

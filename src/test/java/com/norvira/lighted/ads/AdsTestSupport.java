@@ -25,7 +25,7 @@ final class AdsTestSupport {
         IronSourceAdPool.instance = null;
         MoPubBackupAdPool.pendingAds.clear();
         MoPubBackupAdPool.instance = null;
-        AdManager.getInstance().pendingAds.clear();
+        AdMostAdPool.getInstance().pendingAds.clear();
         AppLovinAdPool.getInstance().pendingAds.clear();
         IronSourceAdManager.instance = null;
         IronSourceAdManager.activityCount = 0;

@@ -9,11 +9,11 @@ import java.util.List;
  * The AdMost interstitial pool, network "fre": InterstitialAdHelper adds itself when ready and
  * leaves when shown; a dismissed ad starts the next preload.
  */
-public class AdManager extends AdPool<InterstitialAdHelper> {
-    public static final AdManager instance = new AdManager();
+public class AdMostAdPool extends AdPool<InterstitialAdHelper> {
+    public static final AdMostAdPool instance = new AdMostAdPool();
     public int adType;
 
-    public static AdManager getInstance() {
+    public static AdMostAdPool getInstance() {
         return instance;
     }
 
