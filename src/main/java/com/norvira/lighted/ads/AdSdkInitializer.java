@@ -686,7 +686,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											TapdaqPreloader.getInstance().onActivityDestroyed(activity);
+											TapdaqPreloader.getInstance().loadNow(activity);
 										}
 									});
 								}

@@ -13,7 +13,7 @@ public class TapdaqPreloader extends DelayedPreloader {
         return instance;
     }
 
-    public void onActivityDestroyed(Activity activity) {
+    public void loadNow(Activity activity) {
         load(activity, 0);
     }
 
