@@ -8,7 +8,7 @@ import origin.nonwovenfabric.underwaterlamp.luminaireguard.hFrequencyInducActivi
 import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
 
 /**
- * Joins IronSourceAdManager to the app's activities: the started-activity count, the activity in
+ * Joins AdActivityManager to the app's activities: the started-activity count, the activity in
  * front, IronSource's resume and pause, and the background ad timer once the last activity stops. Every
  * activity is counted; only the app's own ad screens do not schedule the timer, so a background ad
  * does not schedule another. Also hooks Audience Network's ad activity (AdTouchHelper) and runs
@@ -36,26 +36,26 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        IronSourceAdManager.getInstance().incrementActivityCount(activity);
+        AdActivityManager.getInstance().incrementActivityCount(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        IronSourceAdManager.getInstance().onActivityResumed(activity);
-        IronSourceAdManager.getInstance().resumeAds(activity);
+        AdActivityManager.getInstance().onActivityResumed(activity);
+        AdActivityManager.getInstance().resumeAds(activity);
         DelayedPreloader.runWaiting(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        IronSourceAdManager.getInstance().onActivityPaused(activity);
+        AdActivityManager.getInstance().onActivityPaused(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        IronSourceAdManager.getInstance().onActivityStopped(activity);
-        if (IronSourceAdManager.activityCount == 0 && !isAdScreen(activity)) {
-            IronSourceAdManager.getInstance().scheduleBackgroundAd(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
+        AdActivityManager.getInstance().onActivityStopped(activity);
+        if (AdActivityManager.activityCount == 0 && !isAdScreen(activity)) {
+            AdActivityManager.getInstance().scheduleBackgroundAd(activity.getApplicationContext(), BACKGROUND_AD_DELAY_SECONDS);
         }
     }
 
@@ -65,8 +65,8 @@ public class AdLifecycleTracker implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (IronSourceAdManager.getInstance().getCurrentActivity() == activity) {
-            IronSourceAdManager.getInstance().setCurrentActivity(null);
+        if (AdActivityManager.getInstance().getCurrentActivity() == activity) {
+            AdActivityManager.getInstance().setCurrentActivity(null);
         }
     }
 }

@@ -666,7 +666,7 @@ public class AdSdkInitializer {
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
-											IronSourceAdManager.getInstance().preload(activity);
+											AdActivityManager.getInstance().preload(activity);
 										}
 									});
 								}

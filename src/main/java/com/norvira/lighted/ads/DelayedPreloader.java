@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A network's preload trigger: load(context, delaySeconds) preloads its pool on the main looper
- * after the delay, as IronSourceAdManager.scheduleBackgroundAd times its message. The wrappers
+ * after the delay, as AdActivityManager.scheduleBackgroundAd times its message. The wrappers
  * need an activity: an activity context is used as is, else the activity in front
- * (IronSourceAdManager); with none in front the preload waits for the next resumed activity.
+ * (AdActivityManager); with none in front the preload waits for the next resumed activity.
  */
 public abstract class DelayedPreloader {
     static final List<DelayedPreloader> waiting = new ArrayList<>();
@@ -23,7 +23,7 @@ public abstract class DelayedPreloader {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Activity activity = context instanceof Activity ? (Activity) context : IronSourceAdManager.getInstance().getCurrentActivity();
+                Activity activity = context instanceof Activity ? (Activity) context : AdActivityManager.getInstance().getCurrentActivity();
                 if (activity != null) {
                     preload(activity);
                 } else if (!waiting.contains(DelayedPreloader.this)) {

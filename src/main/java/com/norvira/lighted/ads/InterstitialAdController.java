@@ -52,7 +52,7 @@ public class InterstitialAdController {
             case "deaFil":
                 return AppLovinAdPool.getInstance().pollAd(activity);
             case "steAll":
-                return IronSourceAdManager.getInstance().pollAd(activity);
+                return AdActivityManager.getInstance().pollAd(activity);
             case "bar":
                 return TapdaqAdPool.obtain().pollAd(activity);
             default:
@@ -75,7 +75,7 @@ public class InterstitialAdController {
                 AppLovinAdPool.getInstance().preload(activity);
                 break;
             case "steAll":
-                IronSourceAdManager.getInstance().preload(activity);
+                AdActivityManager.getInstance().preload(activity);
                 break;
             case "bar":
                 TapdaqPreloader.getInstance().preload(activity);

@@ -44,7 +44,7 @@ public class AdsBackgroundTest {
         assertTrue(IronSource.isResumed());
         screen.pause().stop();
         assertFalse(IronSource.isResumed());
-        assertEquals(0, IronSourceAdManager.activityCount);
+        assertEquals(0, AdActivityManager.activityCount);
 
         AdsTestSupport.idleFor(AdLifecycleTracker.BACKGROUND_AD_DELAY_SECONDS);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -65,9 +65,9 @@ public class AdsBackgroundTest {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<hFrequencyInducActivity> ad = Robolectric.buildActivity(hFrequencyInducActivity.class).setup();
         screen.pause().stop();
-        assertEquals(1, IronSourceAdManager.activityCount);
+        assertEquals(1, AdActivityManager.activityCount);
         ad.pause().stop();
-        assertEquals(0, IronSourceAdManager.activityCount);
+        assertEquals(0, AdActivityManager.activityCount);
         AdsTestSupport.idleFor(AdLifecycleTracker.BACKGROUND_AD_DELAY_SECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

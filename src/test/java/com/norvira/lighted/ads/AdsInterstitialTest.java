@@ -130,14 +130,14 @@ public class AdsInterstitialTest {
     @Test
     public void ironSourcePoolHandsOutAReadyAdAndDropsAStaleOne() {
         AdSdkInitializer.getInstance(activity).initIronSource(activity, null);
-        IronSourceAdManager.getInstance().preload(activity);
+        AdActivityManager.getInstance().preload(activity);
         AdsTestSupport.idleFor(1);
         AdInstance ad = IronSourceAdPool.pendingAds.get(0);
-        assertSame(ad, IronSourceAdManager.getInstance().pollAd(activity));
+        assertSame(ad, AdActivityManager.getInstance().pollAd(activity));
 
         IronSourceAdPool.getInstance().register(ad);
         ad.loadedTime -= STALE;
-        assertNull(IronSourceAdManager.getInstance().pollAd(activity));
+        assertNull(AdActivityManager.getInstance().pollAd(activity));
     }
 
     @Test

@@ -69,9 +69,9 @@ public class AdsStaticRoutinesTest {
     @Test
     public void printScaledValueScalesBy95AndDiscountsFrom300() {
         input("2");
-        IronSourceAdManager.printScaledValue(null);
+        AdActivityManager.printScaledValue(null);
         input("4");
-        IronSourceAdManager.printScaledValue(null);
+        AdActivityManager.printScaledValue(null);
         assertEquals("190\n323.00\n323.00", out.toString().trim().replace("\r", ""));
     }
 

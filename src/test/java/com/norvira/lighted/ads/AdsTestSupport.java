@@ -27,8 +27,8 @@ final class AdsTestSupport {
         MoPubBackupAdPool.instance = null;
         AdMostAdPool.getInstance().pendingAds.clear();
         AppLovinAdPool.getInstance().pendingAds.clear();
-        IronSourceAdManager.instance = null;
-        IronSourceAdManager.activityCount = 0;
+        AdActivityManager.instance = null;
+        AdActivityManager.activityCount = 0;
         AdSdkInitializer.cachedInstance = null;
         AdSdkInitializer.initStarted.set(false);
         AdLifecycleTracker.registered = null;

@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import origin.nonwovenfabric.underwaterlamp.luminaireguard.lmHybridCircuitActivity;
 
-public class IronSourceAdManager {
-    public static volatile IronSourceAdManager instance = null;
+public class AdActivityManager {
+    public static volatile AdActivityManager instance = null;
     
     public Activity currentActivity;
     public float level;
@@ -26,11 +26,11 @@ public class IronSourceAdManager {
     public static int activityCount = 0;
     public File obbDir;
     
-    public static IronSourceAdManager getInstance() {
+    public static AdActivityManager getInstance() {
         if (instance == null) {
-            synchronized (IronSourceAdManager.class) {
+            synchronized (AdActivityManager.class) {
                 if (instance == null) {
-                    instance = new IronSourceAdManager();
+                    instance = new AdActivityManager();
                 }
             }
         }
