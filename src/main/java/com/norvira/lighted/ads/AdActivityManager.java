@@ -188,11 +188,11 @@ public class AdActivityManager {
         }
     }
 
-    public void scheduleActivityShow(Activity context, int delay) {
-        scheduleActivityMessage(context, delay);
+    public void schedulePreload(Activity context, int delay) {
+        schedulePreloadMessage(context, delay);
     }
 
-    public void scheduleActivityMessage(Activity context, int delaySeconds) {
+    public void schedulePreloadMessage(Activity context, int delaySeconds) {
         if (handler != null && !handler.hasMessages(7612)) {
             Message message = Message.obtain();
             message.what = 7612;
