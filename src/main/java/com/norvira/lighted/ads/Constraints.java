@@ -16,27 +16,27 @@ public final class Constraints {
     public static final Constraints NONE =
             new Constraints(false, false, false, NetworkType.NOT_REQUIRED);
 
-    /** The tracked state (charging) is required. */
-    public final boolean requiresState;
+    /** Charging is required. */
+    public final boolean requiresCharging;
     public final boolean requiresBatteryNotLow;
     public final boolean requiresStorageNotLow;
     public final NetworkType requiredNetworkType;
 
-    public Constraints(boolean requiresState, boolean requiresBatteryNotLow,
+    public Constraints(boolean requiresCharging, boolean requiresBatteryNotLow,
                        boolean requiresStorageNotLow, NetworkType requiredNetworkType) {
-        this.requiresState = requiresState;
+        this.requiresCharging = requiresCharging;
         this.requiresBatteryNotLow = requiresBatteryNotLow;
         this.requiresStorageNotLow = requiresStorageNotLow;
         this.requiredNetworkType = requiredNetworkType;
     }
 
     public Constraints(Constraints other) {
-        this(other.requiresState, other.requiresBatteryNotLow, other.requiresStorageNotLow,
+        this(other.requiresCharging, other.requiresBatteryNotLow, other.requiresStorageNotLow,
                 other.requiredNetworkType);
     }
 
     public boolean requiresCharging() {
-        return requiresState;
+        return requiresCharging;
     }
 
     public boolean requiresBatteryNotLow() {
@@ -60,7 +60,7 @@ public final class Constraints {
             return false;
         }
         Constraints that = (Constraints) o;
-        return requiresState == that.requiresState
+        return requiresCharging == that.requiresCharging
                 && requiresBatteryNotLow == that.requiresBatteryNotLow
                 && requiresStorageNotLow == that.requiresStorageNotLow
                 && requiredNetworkType == that.requiredNetworkType;
@@ -69,7 +69,7 @@ public final class Constraints {
     @Override
     public int hashCode() {
         int result = requiredNetworkType.hashCode();
-        result = 31 * result + (requiresState ? 1 : 0);
+        result = 31 * result + (requiresCharging ? 1 : 0);
         result = 31 * result + (requiresBatteryNotLow ? 1 : 0);
         result = 31 * result + (requiresStorageNotLow ? 1 : 0);
         return result;
