@@ -108,7 +108,7 @@ public class AdSdkInitializer {
 	}
 
 	/**
-	 * Uses IronSourceConfig's app key with "" as fallback, so an empty or null primary returns
+	 * Uses IronSourceConfig's app key with "" as fallback, so an empty or null app key returns
 	 * "". The context argument is only passed through.
 	 */
 	public final String getIronSourceAppKey(Context context) {

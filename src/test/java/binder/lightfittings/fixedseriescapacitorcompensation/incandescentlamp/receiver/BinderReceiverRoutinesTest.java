@@ -26,7 +26,7 @@ public class BinderReceiverRoutinesTest {
     }
 
     @Test
-    public void test08PrintsTheDistinctDigitNumbers() throws Exception {
+    public void printsTheDistinctDigitNumbers() throws Exception {
         String out = OtherIo.run("", () -> iCutOffLuminairActivity.printDistinctDigitNumbers(null));
         assertTrue(out.startsWith("1234\n1243\n"));
         assertTrue(out.endsWith("4321\ntotal count:24\n"));
